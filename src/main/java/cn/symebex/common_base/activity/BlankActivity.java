@@ -1,0 +1,24 @@
+package cn.symebex.common_base.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PersistableBundle;
+
+import androidx.annotation.Nullable;
+
+import cn.symebex.common_base.R;
+import cn.symebex.common_base.utils.L;
+
+public class BlankActivity extends Activity {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+        setContentView(R.layout.activity_webview);
+        L.d("BlankActivity+onCreate");
+        Activity activity = this;
+        Handler handler = new Handler();
+        //2秒后关闭
+        handler.postDelayed(()->{activity.finish();}, 2000);
+    }
+}

@@ -1,0 +1,58 @@
+package cn.symebex.job.business.login.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.symebex.common_base.view.ClearEditText;
+import cn.symebex.common_base.view.ContainsEmojiEditText;
+import cn.symebex.job.R;
+
+public class LoginStudentActivity_ViewBinding implements Unbinder {
+  private LoginStudentActivity target;
+
+  @UiThread
+  public LoginStudentActivity_ViewBinding(LoginStudentActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LoginStudentActivity_ViewBinding(LoginStudentActivity target, View source) {
+    this.target = target;
+
+    target.accountEt = Utils.findRequiredViewAsType(source, R.id.phone, "field 'accountEt'", ClearEditText.class);
+    target.passwordEt = Utils.findRequiredViewAsType(source, R.id.password, "field 'passwordEt'", ContainsEmojiEditText.class);
+    target.loginTv = Utils.findRequiredViewAsType(source, R.id.login, "field 'loginTv'", TextView.class);
+    target.companyLoginTv = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'companyLoginTv'", TextView.class);
+    target.schoolLoginTv = Utils.findRequiredViewAsType(source, R.id.tv_login2, "field 'schoolLoginTv'", TextView.class);
+    target.backIv = Utils.findRequiredViewAsType(source, R.id.back, "field 'backIv'", TextView.class);
+    target.forgetTv = Utils.findRequiredViewAsType(source, R.id.forget, "field 'forgetTv'", TextView.class);
+    target.rememberLayout = Utils.findRequiredViewAsType(source, R.id.remember, "field 'rememberLayout'", RelativeLayout.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LoginStudentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.accountEt = null;
+    target.passwordEt = null;
+    target.loginTv = null;
+    target.companyLoginTv = null;
+    target.schoolLoginTv = null;
+    target.backIv = null;
+    target.forgetTv = null;
+    target.rememberLayout = null;
+    target.img = null;
+  }
+}

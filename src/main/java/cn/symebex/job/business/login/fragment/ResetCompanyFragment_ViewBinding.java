@@ -1,0 +1,52 @@
+package cn.symebex.job.business.login.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.symebex.common_base.view.ClearEditText;
+import cn.symebex.common_base.view.ContainsEmojiEditText;
+import cn.symebex.job.R;
+
+/**
+ * Binds the six fields of ResetCompanyFragment from the given root view. Each lookup throws if the
+ * id is missing or the view has a different type.
+ */
+public class ResetCompanyFragment_ViewBinding implements Unbinder {
+  private ResetCompanyFragment target;
+
+  @UiThread
+  public ResetCompanyFragment_ViewBinding(ResetCompanyFragment target, View source) {
+    this.target = target;
+
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phoneEt'", ClearEditText.class);
+    target.smsEt = Utils.findRequiredViewAsType(source, R.id.sms, "field 'smsEt'", ClearEditText.class);
+    target.pwdEt = Utils.findRequiredViewAsType(source, R.id.pwd, "field 'pwdEt'", ContainsEmojiEditText.class);
+    target.sendSmsTv = Utils.findRequiredViewAsType(source, R.id.bt_sms, "field 'sendSmsTv'", TextView.class);
+    target.saveBt = Utils.findRequiredViewAsType(source, R.id.save, "field 'saveBt'", TextView.class);
+    target.showIv = Utils.findRequiredViewAsType(source, R.id.show_pwd, "field 'showIv'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ResetCompanyFragment target = this.target;
+    // Unbind may run only once. The first call clears target, so any later call throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the fragment no longer holds the views after unbind.
+    target.phoneEt = null;
+    target.smsEt = null;
+    target.pwdEt = null;
+    target.sendSmsTv = null;
+    target.saveBt = null;
+    target.showIv = null;
+  }
+}

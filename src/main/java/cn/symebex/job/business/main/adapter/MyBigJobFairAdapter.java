@@ -1,0 +1,28 @@
+package cn.symebex.job.business.main.adapter;
+
+import android.text.TextUtils;
+
+import cn.symebex.job.R;
+import cn.symebex.job.business.main.bean.JobFairCompanyContent;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class MyBigJobFairAdapter extends BaseQuickAdapter<JobFairCompanyContent, BaseViewHolder> {
+
+    public MyBigJobFairAdapter(int layoutResId) {
+        super(layoutResId,null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, JobFairCompanyContent item) {
+        helper.setText(R.id.name,item.getJobFairTheme());
+        // Start and end are shown exactly as received, joined by " - ", with no date reformatting.
+        helper.setText(R.id.time,item.getStartTime()+" - "+item.getEndTime());
+        helper.setText(R.id.address,item.getAddress());
+
+        // "end" is visible unless expire equals "0". A null expire also shows it.
+        helper.setVisible(R.id.end,!TextUtils.equals(item.getExpire(),"0"));
+
+    }
+}
