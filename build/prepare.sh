@@ -5,7 +5,7 @@
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
 t="$top/target"
-mkdir -p "$t/classes" "$t/aar-x" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+mkdir -p "$t/classes" "$t/test-classes" "$t/aar-x" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res_args=()
 packages="cn.symebex.common_base:cn.symebex.im:cn.symebex.live:com.netease.nim.uikit:com.bigkoo.pickerview"
 for aar in "$t"/aar/*.aar; do
@@ -23,6 +23,12 @@ for aar in "$t"/aar/*.aar; do
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
+done
+# AARs that only the tests use (Robolectric's androidx.test): their classes go to target/test-classes.
+for aar in "$t"/aar-test/*.aar; do
+  [ -e "$t/aar/$(basename "$aar")" ] && continue
+  unzip -p "$aar" classes.jar > "$t/aar-test/$(basename "$aar" .aar).jar"
+  unzip -qo "$t/aar-test/$(basename "$aar" .aar).jar" -d "$t/test-classes"
 done
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
