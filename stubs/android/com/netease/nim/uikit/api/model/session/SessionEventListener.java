@@ -1,0 +1,15 @@
+// Stand-in for NetEase UIKit (stock class, not served): taps on a chat row's avatar, set via NimUIKit.setSessionListener.
+package com.netease.nim.uikit.api.model.session;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface SessionEventListener {
+
+    void onAvatarClicked(Context context, IMMessage message);
+
+    void onAvatarLongClicked(Context context, IMMessage message);
+
+    void onAckMsgClicked(Context context, IMMessage message);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase IM SDK (not served here): whether a message was sent (Out) or received (In) by the logged-in account.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgDirectionEnum {
+    Out, In
+}
