@@ -7,6 +7,7 @@ import cn.symebex.common_base.utils.L;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class OkHttpHelper {
     public static final String TAG = "http-symebex";
