@@ -104,6 +104,10 @@ public class CompanyRealDiscussInputPanel implements IEmoticonSelectedListener {
     public void show() {
         rootLayout.setVisibility(View.VISIBLE);
     }
+
+    public void requestFocus() {
+        messageEditText.requestFocus();
+    }
     
     public interface InputPanelListener {
         
