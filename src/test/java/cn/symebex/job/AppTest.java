@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -25,6 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.symebex.common_base.eventbus.C;
+import cn.symebex.common_base.net.Urls;
+import cn.symebex.common_base.utils.ACache;
+import cn.symebex.job.business.main.activity.MainActivity;
 import cn.symebex.server.BackendServer;
 
 /**
@@ -45,6 +50,24 @@ public abstract class AppTest {
         NIMClient.resetForTests();
         // CustomCrash ends the process on an uncaught exception: let the test report it instead.
         Thread.setDefaultUncaughtExceptionHandler(null);
+        // Urls reads the host from ACache "main" once per class loader: make that the server's
+        // host whichever test loads it first, and leave the app's own cache as it was.
+        ACache.getACache().put(C.MAIN, BackendServer.HOST);
+        assertEquals(BackendServer.HOST, Urls.HOST);
+        ACache.getACache().remove(C.MAIN);
+    }
+
+    /**
+     * Logs in on the given login screen (LoginStudentActivity, LoginCompanyActivity or
+     * LoginSchoolActivity) with the school's host picked, as a user does; returns the main screen.
+     */
+    protected static MainActivity logIn(Class<? extends Activity> loginScreen, String account, String password) {
+        ACache.getACache().put("url_head", BackendServer.HOST);
+        Activity login = Robolectric.buildActivity(loginScreen).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(account);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return waitForNext(MainActivity.class);
     }
 
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
