@@ -224,6 +224,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
                 if (result != null) {
 
+                    Preferences.saveUserRole(LoginManager.STUDENT);
                     Preferences.saveString("login_account", account);
                     Preferences.saveString("password", pwd);
 
