@@ -312,13 +312,15 @@ public class ResumeJobsTest extends AppTest {
 
     @Test
     public void r6_workExperience() {
-        assertEquals("[测试工程师助理 云帆软件 1990-01-01]", section(R.id.add_job, R.id.joblayout, EditJobActivity.class, e -> {
+        // the start date is required, the end date is not (sent empty)
+        assertEquals("[测试工程师助理 云帆软件 1990-01-01 ]", section(R.id.add_job, R.id.joblayout, EditJobActivity.class, e -> {
             type(e, R.id.job, "测试实习生");
             type(e, R.id.company, "云帆软件");
             type(e, R.id.description, "编写接口测试用例。");
+            save(e, false);
             e.findViewById(R.id.start_layout).performClick();
             tap(dialog(), "确定");
-        }, "测试实习生", R.id.job, "测试工程师助理", "practicePOList", "job", "company", "startTime"));
+        }, "测试实习生", R.id.job, "测试工程师助理", "practicePOList", "job", "company", "startTime", "endTime"));
     }
 
     @Test
