@@ -183,7 +183,7 @@ public class CompanySchoolJobsTest extends AppTest {
         assertEquals(BackendServer.HOST + "mobile/commonPage/fairIntro?id=f3&schoolId=s01", qr.getStringExtra("content"));
     }
 
-    /** The student's code once (signed in, recorded), twice (refused), and text that is no code. */
+    /** The student's code once (signed in, recorded), twice (refused), for a fair gone, and text that is no code. */
     @Test
     public void k3_schoolSignsStudentIn_onceOnly() {
         View me = school();
@@ -197,6 +197,9 @@ public class CompanySchoolJobsTest extends AppTest {
         scan(me, code);
         assertTrue(screenTexts(waitForNext(QRcodeResultActivity.class)).contains("签到无效！"));
         assertEquals(1, BackendServer.data("signIns").size());
+
+        scan(me, "{\"fairId\":\"f99\",\"userId\":\"u1001\"}");
+        assertTrue(screenTexts(waitForNext(QRcodeResultActivity.class)).contains("该学生参加的招聘会已不存在"));
 
         scan(me, "not a code");
         assertTrue(screenTexts(next(QRcodeResultActivity.class)).contains("该二维码无效"));
