@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
 
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -22,11 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.symebex.common_base.eventbus.C;
+import cn.symebex.common_base.net.RetrofitClient;
 import cn.symebex.common_base.net.Urls;
 import cn.symebex.common_base.utils.ACache;
 import cn.symebex.job.business.main.activity.MainActivity;
@@ -55,6 +61,28 @@ public abstract class AppTest {
         ACache.getACache().put(C.MAIN, BackendServer.HOST);
         assertEquals(BackendServer.HOST, Urls.HOST);
         ACache.getACache().remove(C.MAIN);
+        // Each test is a new app process, but static state outlives it within the JVM: the HTTP
+        // client built over the first test's Application, and ARouter's context.
+        setStatic(RetrofitClient.class.getName(), "client", null);
+        setStatic(RetrofitClient.class.getName(), "retrofitPool", new HashMap<>());
+        setStatic(RetrofitClient.class.getName(), "apiPool", new HashMap<>());
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
+    }
+
+    /** The screens of a test stay alive: they must not answer the next test's events. */
+    @After
+    public void dropEventBus() {
+        setStatic(EventBus.class.getName(), "defaultInstance", null);
+    }
+
+    private static void setStatic(String type, String name, Object value) {
+        try {
+            Field field = Class.forName(type).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -19,19 +19,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.common.Constant;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
-import cn.symebex.common_base.net.RetrofitClient;
 import cn.symebex.job.business.login.activity.LoginCompanyActivity;
 import cn.symebex.job.business.login.activity.LoginSchoolActivity;
 import cn.symebex.job.business.main.activity.BusinessWebActivity;
@@ -57,30 +51,6 @@ public class CompanySchoolJobsTest extends AppTest {
                 .filter(type::isInstance).findFirst().get().getView();
         waitUntil("the 我的 card", () -> visibleTexts(me).contains(name));
         return me;
-    }
-
-    /**
-     * Each test is a new app process: drop the HTTP client that an earlier test's Application
-     * built (RetrofitClient keeps the first context, whose ACache holds that test's token).
-     */
-    @Before
-    public void newHttpClient() throws ReflectiveOperationException {
-        Field client = RetrofitClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        for (String pool : new String[] {"retrofitPool", "apiPool"}) {
-            Field f = RetrofitClient.class.getDeclaredField(pool);
-            f.setAccessible(true);
-            ((Map<?, ?>) f.get(null)).clear();
-        }
-    }
-
-    /** The main screen of a test stays alive: its 我的 tab must not answer the next test's login. */
-    @After
-    public void leaveMain() {
-        if (main != null) {
-            main.getSupportFragmentManager().getFragments().forEach(EventBus.getDefault()::unregister);
-        }
     }
 
     private View company() {

@@ -264,7 +264,8 @@ public class LoginJobsTest extends AppTest {
     /** Asks for a code on the page, then saves the new password with it. */
     private static void newPassword(View page, String target, String password) {
         page.findViewById(R.id.bt_sms).performClick();
-        waitUntil("the code for " + target, () -> BackendServer.lastCode(target) != null);
+        waitUntil("the code for " + target, () -> BackendServer.lastCode(target) != null
+                && "获取验证码成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         enter(page, R.id.sms, BackendServer.lastCode(target), R.id.pwd, password);
         page.findViewById(R.id.save).performClick();
     }

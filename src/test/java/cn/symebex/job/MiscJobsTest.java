@@ -18,19 +18,14 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.bugly.beta.Beta;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import cn.symebex.common_base.activity.AddressActivity;
 import cn.symebex.common_base.activity.AddressCityActivity;
@@ -39,7 +34,6 @@ import cn.symebex.common_base.activity.ResumeCity;
 import cn.symebex.common_base.utils.ACache;
 import cn.symebex.common_base.view.indexablelistview.IndexEntity;
 import cn.symebex.common_base.view.indexablelistview.IndexableStickyListView;
-import cn.symebex.common_base.net.RetrofitClient;
 import cn.symebex.job.business.login.activity.LoginCompanyActivity;
 import cn.symebex.job.business.login.activity.LoginStudentActivity;
 import cn.symebex.job.business.main.activity.BusinessWebActivity;
@@ -55,30 +49,6 @@ import cn.symebex.server.BackendServer;
 public class MiscJobsTest extends AppTest {
 
     private MainActivity main;
-
-    /**
-     * Each test is a new app process: drop the HTTP client that an earlier test's Application
-     * built (RetrofitClient keeps the first context, whose ACache holds that test's token).
-     */
-    @Before
-    public void newHttpClient() throws ReflectiveOperationException {
-        Field client = RetrofitClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        for (String pool : new String[] {"retrofitPool", "apiPool"}) {
-            Field f = RetrofitClient.class.getDeclaredField(pool);
-            f.setAccessible(true);
-            ((Map<?, ?>) f.get(null)).clear();
-        }
-    }
-
-    /** The main screen of a test stays alive: its 我的 tab must not answer the next test's login. */
-    @After
-    public void leaveMain() {
-        if (main != null) {
-            main.getSupportFragmentManager().getFragments().forEach(EventBus.getDefault()::unregister);
-        }
-    }
 
     /** Bugly's Beta never initialises here (see the report): a manual check finds no upgrade and shows nothing. */
     @Test
