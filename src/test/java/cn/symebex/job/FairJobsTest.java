@@ -1,0 +1,187 @@
+package cn.symebex.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import cn.symebex.job.business.login.activity.LoginStudentActivity;
+import cn.symebex.job.business.main.activity.BusinessWebActivity;
+import cn.symebex.job.business.main.activity.JobFairDoubleDetailsActivity;
+import cn.symebex.job.business.main.activity.MainActivity;
+import cn.symebex.job.business.main.fragment.JobFairDoubleFragment;
+import cn.symebex.job.business.main.fragment.JobFairOfflineFragment;
+import cn.symebex.server.BackendServer;
+
+/** Job fairs F1-F14 (shared/jobs.md), reached from the main screen's 招聘会 tab and 我的 tab. */
+public class FairJobsTest extends AppTest {
+
+    /** Logs a student in and opens the 招聘会 tab. */
+    private static MainActivity fairTab(String account, String password) {
+        MainActivity main = logIn(LoginStudentActivity.class, account, password);
+        ((TabLayout) main.findViewById(R.id.tabhost)).getTabAt(2).select();
+        return main;
+    }
+
+    /** Runs a frame (lists lay out their rows on one) and returns what the view shows. */
+    private static List<String> texts(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return visibleTexts(view);
+    }
+
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                try {
+                    return fragment(f.getChildFragmentManager(), type);
+                } catch (AssertionError ignored) {
+                    // not under this one
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of a fragment's list that shows the text. */
+    private static View row(Fragment f, String text) {
+        RecyclerView list = f.getView().findViewById(R.id.rv_list);
+        waitUntil("row " + text, () -> texts(list).contains(text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the confirm button of the app's AlertDialog. */
+    private static void confirm(FragmentActivity a) {
+        waitUntil("dialog", () -> a.getSupportFragmentManager().findFragmentByTag("AlertDialog") != null
+                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AlertDialog")).getDialog() != null);
+        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AlertDialog")).getDialog()
+                .findViewById(R.id.alert_positive).performClick();
+    }
+
+    private static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The URL the H5 screen's WebView loads. */
+    private static String loadedUrl(Activity web) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(String collection, String fairId, String userId) {
+        for (com.google.gson.JsonElement e : BackendServer.data(collection)) {
+            JsonObject o = e.getAsJsonObject();
+            if (fairId.equals(o.get("fairId").getAsString()) && userId.equals(o.get("userId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens an online fair's details from the 线上双选会 list. */
+    private static JobFairDoubleDetailsActivity onlineFair(MainActivity main, String name) {
+        row(fragment(main.getSupportFragmentManager(), JobFairDoubleFragment.class), name).performClick();
+        JobFairDoubleDetailsActivity details = next(JobFairDoubleDetailsActivity.class);
+        waitUntil("fair details", () -> texts(details).contains(name));
+        return details;
+    }
+
+    @Test
+    public void f1_browseOnlineFairs() {
+        Fragment online = fragment(fairTab("2021001", "123456").getSupportFragmentManager(), JobFairDoubleFragment.class);
+        row(online, "春季线上招聘月");
+        List<String> rows = texts(online.getView());
+        assertTrue(rows.toString(), rows.containsAll(List.of("春季线上招聘月", "未开始", "1家企业", "3个职位",
+                "2027届毕业生线上双选会", "进行中", "3家企业", "7个职位", "1人报名")));
+        assertFalse(rows.contains("冬季校园双选会"));
+    }
+
+    @Test
+    public void f2_browseOfflineFairsAndOpenIntro() {
+        MainActivity main = fairTab("2021001", "123456");
+        Fragment offline = fragment(main.getSupportFragmentManager(), JobFairOfflineFragment.class);
+        row(offline, "秋季校园双选会");
+        row(offline, "冬季校园双选会").performClick();
+        assertEquals(BackendServer.HOST + "mobile/student/fairIntro?id=f3", loadedUrl(next(BusinessWebActivity.class)));
+    }
+
+    @Test
+    public void f5_onlineFairDetails() {
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        List<String> shown = texts(details);
+        assertTrue(shown.toString(), shown.containsAll(List.of("进行中", "已报名", "招聘会介绍", "参展企业(3)", "招聘职位(7)",
+                "面向2027届毕业生的线上双选会。")));
+    }
+
+    @Test
+    public void f6_signUpForOnlineFair() {
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021003", "654321"), "2027届毕业生线上双选会");
+        // checking in before signing up is refused
+        details.findViewById(R.id.check_in).performClick();
+        confirm(details);
+        waitForToast("请先报名!");
+        details.findViewById(R.id.sign_up).performClick();
+        confirm(details);
+        waitForToast("报名成功");
+        waitUntil("signed up", () -> texts(details).contains("已报名"));
+        assertTrue(holds("signUps", "f1", "u1003"));
+        assertTrue(details.findViewById(R.id.check_in).isEnabled());
+    }
+
+    @Test
+    public void f7_checkInToOnlineFair() {
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        details.findViewById(R.id.check_in).performClick();
+        confirm(details);
+        waitForToast("签到成功");
+        assertTrue(holds("signIns", "f1", "u1001"));
+        waitUntil("checked in", () -> details.findViewById(R.id.bottom).getVisibility() == View.INVISIBLE);
+        assertFalse(details.findViewById(R.id.check_in).isEnabled());
+    }
+}
