@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -22,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,9 +34,15 @@ import java.util.List;
 import cn.symebex.job.business.login.activity.LoginStudentActivity;
 import cn.symebex.job.business.main.activity.BusinessWebActivity;
 import cn.symebex.job.business.main.activity.JobFairDoubleDetailsActivity;
+import cn.symebex.job.business.main.activity.JobFairSessionDetailsActivity;
 import cn.symebex.job.business.main.activity.MainActivity;
 import cn.symebex.job.business.main.fragment.JobFairDoubleFragment;
 import cn.symebex.job.business.main.fragment.JobFairOfflineFragment;
+import cn.symebex.job.business.main.fragment.JobFairOnlineFragment;
+import cn.symebex.job.business.main.fragment.JobFairSessionFragment;
+import cn.symebex.job.business.main.fragment.JobSessionFragment;
+import cn.symebex.live.activity.StudentRealPreviewActivity;
+import cn.symebex.live.activity.VedioPlayActivity;
 import cn.symebex.server.BackendServer;
 
 /** Job fairs F1-F14 (shared/jobs.md), reached from the main screen's 招聘会 tab and 我的 tab. */
@@ -74,7 +84,18 @@ public class FairJobsTest extends AppTest {
     /** The row of a fragment's list that shows the text. */
     private static View row(Fragment f, String text) {
         RecyclerView list = f.getView().findViewById(R.id.rv_list);
-        waitUntil("row " + text, () -> texts(list).contains(text));
+        waitUntil("row " + text, () -> {
+            if (texts(list).contains(text)) {
+                return true;
+            }
+            // the user scrolls down to it, or back to the top from the end
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else {
+                list.scrollToPosition(0);
+            }
+            return false;
+        });
         for (int i = 0; i < list.getChildCount(); i++) {
             if (visibleTexts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -183,5 +204,53 @@ public class FairJobsTest extends AppTest {
         assertTrue(holds("signIns", "f1", "u1001"));
         waitUntil("checked in", () -> details.findViewById(R.id.bottom).getVisibility() == View.INVISIBLE);
         assertFalse(details.findViewById(R.id.check_in).isEnabled());
+    }
+
+    @Test
+    public void f3_onlineSessionsAndEnterOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = fairTab("2021001", "123456");
+        Fragment online = fragment(main.getSupportFragmentManager(), JobFairOnlineFragment.class);
+        row(online, "即将开始");
+        row(online, "蓝海金融空中宣讲");
+        row(online, "正在回放");
+        View live = row(online, "星辰科技直播宣讲");
+        live.findViewById(R.id.ll_live_recreitment).performClick();
+        assertEquals("l1", next(StudentRealPreviewActivity.class).getIntent().getStringExtra("liveCode"));
+        row(online, "绿野制造宣讲回放").findViewById(R.id.ll_live_recreitment).performClick();
+        Intent replay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VedioPlayActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("l3", replay.getStringExtra("liveCode"));
+    }
+
+    @Test
+    public void f4_f11_offlineSessionAndItsJobs() {
+        MainActivity main = fairTab("2021001", "123456");
+        Fragment sessions = fragment(main.getSupportFragmentManager(), JobFairSessionFragment.class);
+        row(sessions, "蓝海金融专场招聘会");
+        row(sessions, "星辰科技专场宣讲会").performClick();
+        JobFairSessionDetailsActivity details = next(JobFairSessionDetailsActivity.class);
+        waitUntil("session details", () -> texts(details).contains("星辰科技2027校园招聘专场。"));
+        List<String> shown = texts(details);
+        assertTrue(shown.toString(), shown.containsAll(List.of("未开始", "星辰科技有限公司", "教学楼A103", "招聘职位(2)", "立即报名")));
+        Fragment jobs = fragment(details.getSupportFragmentManager(), JobSessionFragment.class);
+        row(jobs, "Android开发实习生");
+        row(jobs, "Java开发工程师").performClick();
+        assertEquals(BackendServer.HOST + "mobile/commonPage/jobDetail?jobId=j101&companyId=c2001&resumeFrom=2",
+                loadedUrl(next(BusinessWebActivity.class)));
+    }
+
+    @Test
+    public void f12_signUpForOfflineSession() {
+        MainActivity main = fairTab("2021001", "123456");
+        row(fragment(main.getSupportFragmentManager(), JobFairSessionFragment.class), "星辰科技专场宣讲会").performClick();
+        JobFairSessionDetailsActivity details = next(JobFairSessionDetailsActivity.class);
+        waitUntil("session details", () -> details.findViewById(R.id.bottom).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.sign_up).performClick();
+        waitForToast("报名成功");
+        assertTrue(holds("signUps", "f5", "u1001"));
+        waitUntil("bar hidden", () -> details.findViewById(R.id.bottom).getVisibility() == View.GONE);
+        assertEquals("已报名", ((TextView) details.findViewById(R.id.sign_up)).getText().toString());
     }
 }
