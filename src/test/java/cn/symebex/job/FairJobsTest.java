@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,12 +24,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.netease.nim.uikit.business.session.activity.ImInterviewP2PMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.symebex.job.business.login.activity.LoginStudentActivity;
@@ -36,11 +43,14 @@ import cn.symebex.job.business.main.activity.BusinessWebActivity;
 import cn.symebex.job.business.main.activity.JobFairDoubleDetailsActivity;
 import cn.symebex.job.business.main.activity.JobFairSessionDetailsActivity;
 import cn.symebex.job.business.main.activity.MainActivity;
+import cn.symebex.job.business.main.fragment.JobCompanyFragment;
 import cn.symebex.job.business.main.fragment.JobFairDoubleFragment;
 import cn.symebex.job.business.main.fragment.JobFairOfflineFragment;
 import cn.symebex.job.business.main.fragment.JobFairOnlineFragment;
 import cn.symebex.job.business.main.fragment.JobFairSessionFragment;
+import cn.symebex.job.business.main.fragment.JobPositionFragment;
 import cn.symebex.job.business.main.fragment.JobSessionFragment;
+import cn.symebex.job.views.JobItemView;
 import cn.symebex.live.activity.StudentRealPreviewActivity;
 import cn.symebex.live.activity.VedioPlayActivity;
 import cn.symebex.server.BackendServer;
@@ -252,5 +262,78 @@ public class FairJobsTest extends AppTest {
         assertTrue(holds("signUps", "f5", "u1001"));
         waitUntil("bar hidden", () -> details.findViewById(R.id.bottom).getVisibility() == View.GONE);
         assertEquals("已报名", ((TextView) details.findViewById(R.id.sign_up)).getText().toString());
+    }
+
+    /** Opens a tab of the online fair's details and returns its fragment. */
+    private static <T extends Fragment> T tab(JobFairDoubleDetailsActivity details, int index, Class<T> type) {
+        ((TabLayout) details.findViewById(R.id.tl_personal_lable)).getTabAt(index).select();
+        return fragment(details.getSupportFragmentManager(), type);
+    }
+
+    private static void search(Fragment f, String text) {
+        ((EditText) f.getView().findViewById(R.id.et)).setText(text);
+        f.getView().findViewById(R.id.search_tv).performClick();
+    }
+
+    @Test
+    public void f8_exhibitorsFilterAndOpen() {
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        JobCompanyFragment companies = tab(details, 1, JobCompanyFragment.class);
+        row(companies, "星辰科技有限公司");
+        row(companies, "绿野制造股份有限公司");
+        search(companies, "蓝海");
+        waitUntil("search", () -> !texts(companies.getView()).contains("星辰科技有限公司"));
+        View card = row(companies, "蓝海金融服务有限公司");
+        card.findViewById(R.id.company_layout).performClick();
+        assertEquals(BackendServer.HOST + "mobile/commonPage/comDetail?companyId=c2002&fairId=f1&resumeFrom=8",
+                loadedUrl(next(BusinessWebActivity.class)));
+        find(card, JobItemView.class).performClick(); // its newest job
+        assertTrue(loadedUrl(next(BusinessWebActivity.class)).startsWith(
+                BackendServer.HOST + "mobile/commonPage/jobDetail?jobId=j201&companyId=c2002&resumeFrom=2"));
+    }
+
+    @Test
+    public void f9_positionsFilterAndOpen() {
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        JobPositionFragment positions = tab(details, 2, JobPositionFragment.class);
+        row(positions, "客户经理");
+        row(positions, "测试工程师");
+        search(positions, "工程师");
+        waitUntil("search", () -> !texts(positions.getView()).contains("客户经理"));
+        row(positions, "Java开发工程师");
+        // company nature 三资企业 leaves the one engineer post of 绿野制造
+        positions.getView().findViewById(R.id.nature).performClick();
+        ViewGroup tags = positions.getView().findViewById(R.id.nature_flow_layout);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (visibleTexts(tags.getChildAt(i)).contains("三资企业")) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+        positions.getView().findViewById(R.id.nature_confirm).performClick();
+        waitUntil("nature filter", () -> !texts(positions.getView()).contains("Java开发工程师"));
+        row(positions, "机械设计工程师").performClick();
+        assertTrue(loadedUrl(next(BusinessWebActivity.class)).startsWith(
+                BackendServer.HOST + "mobile/commonPage/jobDetail?jobId=j301&companyId=c2003&resumeFrom=2"));
+    }
+
+    @Test
+    public void f10_chatWithExhibitor() {
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        JobCompanyFragment companies = tab(details, 1, JobCompanyFragment.class);
+        row(companies, "星辰科技有限公司").findViewById(R.id.chat).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImInterviewP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("c2001", chat.getStringExtra("account"));
+        // the job under talk is the one the student applied for
+        List<RecentContact> recent = new ArrayList<>();
+        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+            @Override
+            public void onResult(int code, List<RecentContact> result, Throwable e) {
+                recent.addAll(result);
+            }
+        });
+        waitUntil("recent contacts", () -> !recent.isEmpty());
+        assertEquals("c2001", recent.get(0).getContactId());
+        assertEquals("正在沟通：Java开发工程师", recent.get(0).getContent());
     }
 }
