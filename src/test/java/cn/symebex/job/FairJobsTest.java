@@ -29,6 +29,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.yzq.zxinglibrary.common.Constant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,12 +45,19 @@ import cn.symebex.job.business.main.activity.BusinessWebActivity;
 import cn.symebex.job.business.main.activity.JobFairDoubleDetailsActivity;
 import cn.symebex.job.business.main.activity.JobFairSessionDetailsActivity;
 import cn.symebex.job.business.main.activity.MainActivity;
+import cn.symebex.job.business.main.activity.MyJobFairListActivity;
+import cn.symebex.job.business.main.activity.QRcodeResultActivity;
 import cn.symebex.job.business.main.fragment.JobCompanyFragment;
 import cn.symebex.job.business.main.fragment.JobFairDoubleFragment;
 import cn.symebex.job.business.main.fragment.JobFairOfflineFragment;
 import cn.symebex.job.business.main.fragment.JobFairOnlineFragment;
 import cn.symebex.job.business.main.fragment.JobFairSessionFragment;
 import cn.symebex.job.business.main.fragment.JobPositionFragment;
+import cn.symebex.job.business.main.fragment.MyBigJobFairFragment;
+import cn.symebex.job.business.main.fragment.MyJobFairDoubleFragment;
+import cn.symebex.job.business.main.fragment.MyJobFairOfflineSessionFragment;
+import cn.symebex.job.business.main.fragment.MyJobFairOnlineFragment;
+import cn.symebex.job.business.main.fragment.StudentMeFragment;
 import cn.symebex.job.business.main.fragment.JobSessionFragment;
 import cn.symebex.job.views.JobItemView;
 import cn.symebex.live.activity.StudentRealPreviewActivity;
@@ -335,5 +344,47 @@ public class FairJobsTest extends AppTest {
         waitUntil("recent contacts", () -> !recent.isEmpty());
         assertEquals("c2001", recent.get(0).getContactId());
         assertEquals("正在沟通：Java开发工程师", recent.get(0).getContent());
+    }
+
+    /** The 我的 tab of a logged-in student. */
+    private static StudentMeFragment meTab(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.tabhost)).getTabAt(4).select();
+        return fragment(main.getSupportFragmentManager(), StudentMeFragment.class);
+    }
+
+    @Test
+    public void f13_myJobFairs() {
+        meTab(logIn(LoginStudentActivity.class, "2021001", "123456")).getView().findViewById(R.id.jobfair_layout).performClick();
+        MyJobFairListActivity mine = next(MyJobFairListActivity.class);
+        FragmentManager fm = mine.getSupportFragmentManager();
+        row(fragment(fm, MyJobFairDoubleFragment.class), "2027届毕业生线上双选会");
+        row(fragment(fm, MyJobFairOnlineFragment.class), "星辰科技直播宣讲");
+        row(fragment(fm, MyJobFairOnlineFragment.class), "绿野制造宣讲回放");
+        Fragment offline = fragment(fm, MyBigJobFairFragment.class);
+        row(offline, "冬季校园双选会");
+        search(offline, "秋季");
+        waitUntil("name search", () -> !texts(offline.getView()).contains("冬季校园双选会"));
+        assertFalse(texts(fragment(fm, MyJobFairDoubleFragment.class).getView()).contains("春季线上招聘月"));
+        row(fragment(fm, MyJobFairOfflineSessionFragment.class), "蓝海金融专场招聘会").performClick();
+        assertEquals("f6", next(JobFairSessionDetailsActivity.class).getIntent().getStringExtra("fairId"));
+    }
+
+    @Test
+    public void f14_scanFairCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = logIn(LoginStudentActivity.class, "2021001", "123456");
+        View scan = meTab(main).getView().findViewById(R.id.scanit_layout);
+        String code = BackendServer.HOST + "mobile/commonPage/fairIntro?id=f3&schoolId=s01";
+        scan.performClick();
+        Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Constant.CODED_CONTENT, code));
+        assertEquals(code + "&codeSchoolId=s01&from=1", loadedUrl(next(BusinessWebActivity.class)));
+        // a code that is no link
+        scan.performClick();
+        scanner = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Constant.CODED_CONTENT, "f3"));
+        assertTrue(texts(next(QRcodeResultActivity.class)).contains("该二维码无效"));
     }
 }
