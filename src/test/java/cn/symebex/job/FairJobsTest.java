@@ -2,7 +2,6 @@ package cn.symebex.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.netease.nim.uikit.business.session.activity.ImInterviewP2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -40,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.symebex.job.business.login.activity.LoginCompanyActivity;
 import cn.symebex.job.business.login.activity.LoginStudentActivity;
 import cn.symebex.job.business.main.activity.BusinessWebActivity;
 import cn.symebex.job.business.main.activity.JobFairDoubleDetailsActivity;
@@ -125,10 +124,9 @@ public class FairJobsTest extends AppTest {
 
     /** Taps the confirm button of the app's AlertDialog. */
     private static void confirm(FragmentActivity a) {
-        waitUntil("dialog", () -> a.getSupportFragmentManager().findFragmentByTag("AlertDialog") != null
-                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AlertDialog")).getDialog() != null);
-        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AlertDialog")).getDialog()
-                .findViewById(R.id.alert_positive).performClick();
+        FragmentManager fm = a.getSupportFragmentManager();
+        waitUntil("dialog", () -> fm.findFragmentByTag("AlertDialog") != null);
+        ((DialogFragment) fm.findFragmentByTag("AlertDialog")).getDialog().findViewById(R.id.alert_positive).performClick();
     }
 
     private static void waitForToast(String text) {
@@ -154,14 +152,9 @@ public class FairJobsTest extends AppTest {
         return null;
     }
 
+    /** Whether the server stored the student's sign-up / check-in for the fair. */
     private static boolean holds(String collection, String fairId, String userId) {
-        for (com.google.gson.JsonElement e : BackendServer.data(collection)) {
-            JsonObject o = e.getAsJsonObject();
-            if (fairId.equals(o.get("fairId").getAsString()) && userId.equals(o.get("userId").getAsString())) {
-                return true;
-            }
-        }
-        return false;
+        return BackendServer.data(collection).toString().contains("{\"fairId\":\"" + fairId + "\",\"userId\":\"" + userId + "\"");
     }
 
     /** Opens an online fair's details from the 线上双选会 list. */
@@ -192,6 +185,14 @@ public class FairJobsTest extends AppTest {
     }
 
     @Test
+    public void f2_companyOpensCompanyIntro() {
+        MainActivity main = logIn(LoginCompanyActivity.class, "xingchen", "123456");
+        ((TabLayout) main.findViewById(R.id.tabhost)).getTabAt(1).select();
+        row(fragment(main.getSupportFragmentManager(), JobFairOfflineFragment.class), "冬季校园双选会").performClick();
+        assertEquals(BackendServer.HOST + "mobile/company/fairIntro?id=f3", loadedUrl(next(BusinessWebActivity.class)));
+    }
+
+    @Test
     public void f5_onlineFairDetails() {
         JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
         List<String> shown = texts(details);
@@ -202,7 +203,10 @@ public class FairJobsTest extends AppTest {
     @Test
     public void f6_signUpForOnlineFair() {
         JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021003", "654321"), "2027届毕业生线上双选会");
-        // checking in before signing up is refused
+        // before signing up, exhibitors and check-in are closed
+        row(tab(details, 1, JobCompanyFragment.class), "星辰科技有限公司").findViewById(R.id.company_layout).performClick();
+        waitForToast("请先报名!");
+        ShadowToast.reset();
         details.findViewById(R.id.check_in).performClick();
         confirm(details);
         waitForToast("请先报名!");
