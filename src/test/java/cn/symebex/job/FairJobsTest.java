@@ -63,8 +63,11 @@ import cn.symebex.live.activity.StudentRealPreviewActivity;
 import cn.symebex.live.activity.VedioPlayActivity;
 import cn.symebex.server.BackendServer;
 
-/** Job fairs F1-F14 (shared/jobs.md), reached from the main screen's 招聘会 tab and 我的 tab. */
+/** Job fairs F1-F14 (shared/jobs.md), reached from the main screen's 招聘会 and 我的 tabs. */
 public class FairJobsTest extends AppTest {
+
+    private static final String HOST = BackendServer.HOST;
+    private static final String FAIR1 = "2027届毕业生线上双选会";
 
     /** Logs a student in and opens the 招聘会 tab. */
     private static MainActivity fairTab(String account, String password) {
@@ -165,13 +168,30 @@ public class FairJobsTest extends AppTest {
         return details;
     }
 
+    /** Opens a tab of the online fair's details and returns its fragment. */
+    private static <T extends Fragment> T tab(JobFairDoubleDetailsActivity details, int index, Class<T> type) {
+        ((TabLayout) details.findViewById(R.id.tl_personal_lable)).getTabAt(index).select();
+        return fragment(details.getSupportFragmentManager(), type);
+    }
+
+    private static void search(Fragment f, String text) {
+        ((EditText) f.getView().findViewById(R.id.et)).setText(text);
+        f.getView().findViewById(R.id.search_tv).performClick();
+    }
+
+    /** The 我的 tab of a logged-in student. */
+    private static StudentMeFragment meTab(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.tabhost)).getTabAt(4).select();
+        return fragment(main.getSupportFragmentManager(), StudentMeFragment.class);
+    }
+
     @Test
     public void f1_browseOnlineFairs() {
         Fragment online = fragment(fairTab("2021001", "123456").getSupportFragmentManager(), JobFairDoubleFragment.class);
         row(online, "春季线上招聘月");
         List<String> rows = texts(online.getView());
         assertTrue(rows.toString(), rows.containsAll(List.of("春季线上招聘月", "未开始", "1家企业", "3个职位",
-                "2027届毕业生线上双选会", "进行中", "3家企业", "7个职位", "1人报名")));
+                FAIR1, "进行中", "3家企业", "7个职位", "1人报名")));
         assertFalse(rows.contains("冬季校园双选会"));
     }
 
@@ -181,7 +201,7 @@ public class FairJobsTest extends AppTest {
         Fragment offline = fragment(main.getSupportFragmentManager(), JobFairOfflineFragment.class);
         row(offline, "秋季校园双选会");
         row(offline, "冬季校园双选会").performClick();
-        assertEquals(BackendServer.HOST + "mobile/student/fairIntro?id=f3", loadedUrl(next(BusinessWebActivity.class)));
+        assertEquals(HOST + "mobile/student/fairIntro?id=f3", loadedUrl(next(BusinessWebActivity.class)));
     }
 
     @Test
@@ -189,20 +209,57 @@ public class FairJobsTest extends AppTest {
         MainActivity main = logIn(LoginCompanyActivity.class, "xingchen", "123456");
         ((TabLayout) main.findViewById(R.id.tabhost)).getTabAt(1).select();
         row(fragment(main.getSupportFragmentManager(), JobFairOfflineFragment.class), "冬季校园双选会").performClick();
-        assertEquals(BackendServer.HOST + "mobile/company/fairIntro?id=f3", loadedUrl(next(BusinessWebActivity.class)));
+        assertEquals(HOST + "mobile/company/fairIntro?id=f3", loadedUrl(next(BusinessWebActivity.class)));
+    }
+
+    @Test
+    public void f3_onlineSessionsAndEnterOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = fairTab("2021001", "123456");
+        Fragment online = fragment(main.getSupportFragmentManager(), JobFairOnlineFragment.class);
+        row(online, "即将开始");
+        row(online, "蓝海金融空中宣讲");
+        row(online, "正在回放");
+        row(online, "星辰科技直播宣讲").findViewById(R.id.ll_live_recreitment).performClick();
+        assertEquals("l1", next(StudentRealPreviewActivity.class).getIntent().getStringExtra("liveCode"));
+        row(online, "绿野制造宣讲回放").findViewById(R.id.ll_live_recreitment).performClick();
+        Intent replay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VedioPlayActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("l3", replay.getStringExtra("liveCode"));
+    }
+
+    @Test
+    public void f4_f11_offlineSessionAndItsJobs() {
+        Fragment sessions = fragment(fairTab("2021001", "123456").getSupportFragmentManager(), JobFairSessionFragment.class);
+        row(sessions, "蓝海金融专场招聘会");
+        row(sessions, "星辰科技专场宣讲会").performClick();
+        JobFairSessionDetailsActivity details = next(JobFairSessionDetailsActivity.class);
+        waitUntil("session details", () -> texts(details).contains("星辰科技2027校园招聘专场。"));
+        List<String> shown = texts(details);
+        assertTrue(shown.toString(), shown.containsAll(List.of("未开始", "星辰科技有限公司", "教学楼A103", "招聘职位(2)", "立即报名")));
+        Fragment jobs = fragment(details.getSupportFragmentManager(), JobSessionFragment.class);
+        row(jobs, "Android开发实习生");
+        row(jobs, "Java开发工程师").performClick();
+        assertEquals(HOST + "mobile/commonPage/jobDetail?jobId=j101&companyId=c2001&resumeFrom=2",
+                loadedUrl(next(BusinessWebActivity.class)));
     }
 
     @Test
     public void f5_onlineFairDetails() {
-        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), FAIR1);
         List<String> shown = texts(details);
         assertTrue(shown.toString(), shown.containsAll(List.of("进行中", "已报名", "招聘会介绍", "参展企业(3)", "招聘职位(7)",
                 "面向2027届毕业生的线上双选会。")));
+        // 聊一聊 goes back to the main screen (its 消息 tab)
+        details.findViewById(R.id.bottom).findViewById(R.id.chat).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void f6_signUpForOnlineFair() {
-        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021003", "654321"), "2027届毕业生线上双选会");
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021003", "654321"), FAIR1);
         // before signing up, exhibitors and check-in are closed
         row(tab(details, 1, JobCompanyFragment.class), "星辰科技有限公司").findViewById(R.id.company_layout).performClick();
         waitForToast("请先报名!");
@@ -220,7 +277,7 @@ public class FairJobsTest extends AppTest {
 
     @Test
     public void f7_checkInToOnlineFair() {
-        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), FAIR1);
         details.findViewById(R.id.check_in).performClick();
         confirm(details);
         waitForToast("签到成功");
@@ -230,67 +287,8 @@ public class FairJobsTest extends AppTest {
     }
 
     @Test
-    public void f3_onlineSessionsAndEnterOne() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = fairTab("2021001", "123456");
-        Fragment online = fragment(main.getSupportFragmentManager(), JobFairOnlineFragment.class);
-        row(online, "即将开始");
-        row(online, "蓝海金融空中宣讲");
-        row(online, "正在回放");
-        View live = row(online, "星辰科技直播宣讲");
-        live.findViewById(R.id.ll_live_recreitment).performClick();
-        assertEquals("l1", next(StudentRealPreviewActivity.class).getIntent().getStringExtra("liveCode"));
-        row(online, "绿野制造宣讲回放").findViewById(R.id.ll_live_recreitment).performClick();
-        Intent replay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(VedioPlayActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals("l3", replay.getStringExtra("liveCode"));
-    }
-
-    @Test
-    public void f4_f11_offlineSessionAndItsJobs() {
-        MainActivity main = fairTab("2021001", "123456");
-        Fragment sessions = fragment(main.getSupportFragmentManager(), JobFairSessionFragment.class);
-        row(sessions, "蓝海金融专场招聘会");
-        row(sessions, "星辰科技专场宣讲会").performClick();
-        JobFairSessionDetailsActivity details = next(JobFairSessionDetailsActivity.class);
-        waitUntil("session details", () -> texts(details).contains("星辰科技2027校园招聘专场。"));
-        List<String> shown = texts(details);
-        assertTrue(shown.toString(), shown.containsAll(List.of("未开始", "星辰科技有限公司", "教学楼A103", "招聘职位(2)", "立即报名")));
-        Fragment jobs = fragment(details.getSupportFragmentManager(), JobSessionFragment.class);
-        row(jobs, "Android开发实习生");
-        row(jobs, "Java开发工程师").performClick();
-        assertEquals(BackendServer.HOST + "mobile/commonPage/jobDetail?jobId=j101&companyId=c2001&resumeFrom=2",
-                loadedUrl(next(BusinessWebActivity.class)));
-    }
-
-    @Test
-    public void f12_signUpForOfflineSession() {
-        MainActivity main = fairTab("2021001", "123456");
-        row(fragment(main.getSupportFragmentManager(), JobFairSessionFragment.class), "星辰科技专场宣讲会").performClick();
-        JobFairSessionDetailsActivity details = next(JobFairSessionDetailsActivity.class);
-        waitUntil("session details", () -> details.findViewById(R.id.bottom).getVisibility() == View.VISIBLE);
-        details.findViewById(R.id.sign_up).performClick();
-        waitForToast("报名成功");
-        assertTrue(holds("signUps", "f5", "u1001"));
-        waitUntil("bar hidden", () -> details.findViewById(R.id.bottom).getVisibility() == View.GONE);
-        assertEquals("已报名", ((TextView) details.findViewById(R.id.sign_up)).getText().toString());
-    }
-
-    /** Opens a tab of the online fair's details and returns its fragment. */
-    private static <T extends Fragment> T tab(JobFairDoubleDetailsActivity details, int index, Class<T> type) {
-        ((TabLayout) details.findViewById(R.id.tl_personal_lable)).getTabAt(index).select();
-        return fragment(details.getSupportFragmentManager(), type);
-    }
-
-    private static void search(Fragment f, String text) {
-        ((EditText) f.getView().findViewById(R.id.et)).setText(text);
-        f.getView().findViewById(R.id.search_tv).performClick();
-    }
-
-    @Test
     public void f8_exhibitorsFilterAndOpen() {
-        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), FAIR1);
         JobCompanyFragment companies = tab(details, 1, JobCompanyFragment.class);
         row(companies, "星辰科技有限公司");
         row(companies, "绿野制造股份有限公司");
@@ -298,16 +296,16 @@ public class FairJobsTest extends AppTest {
         waitUntil("search", () -> !texts(companies.getView()).contains("星辰科技有限公司"));
         View card = row(companies, "蓝海金融服务有限公司");
         card.findViewById(R.id.company_layout).performClick();
-        assertEquals(BackendServer.HOST + "mobile/commonPage/comDetail?companyId=c2002&fairId=f1&resumeFrom=8",
+        assertEquals(HOST + "mobile/commonPage/comDetail?companyId=c2002&fairId=f1&resumeFrom=8",
                 loadedUrl(next(BusinessWebActivity.class)));
         find(card, JobItemView.class).performClick(); // its newest job
-        assertTrue(loadedUrl(next(BusinessWebActivity.class)).startsWith(
-                BackendServer.HOST + "mobile/commonPage/jobDetail?jobId=j201&companyId=c2002&resumeFrom=2"));
+        assertEquals(HOST + "mobile/commonPage/jobDetail?jobId=j201&companyId=c2002&resumeFrom=2",
+                loadedUrl(next(BusinessWebActivity.class)));
     }
 
     @Test
     public void f9_positionsFilterAndOpen() {
-        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), FAIR1);
         JobPositionFragment positions = tab(details, 2, JobPositionFragment.class);
         row(positions, "客户经理");
         row(positions, "测试工程师");
@@ -325,13 +323,13 @@ public class FairJobsTest extends AppTest {
         positions.getView().findViewById(R.id.nature_confirm).performClick();
         waitUntil("nature filter", () -> !texts(positions.getView()).contains("Java开发工程师"));
         row(positions, "机械设计工程师").performClick();
-        assertTrue(loadedUrl(next(BusinessWebActivity.class)).startsWith(
-                BackendServer.HOST + "mobile/commonPage/jobDetail?jobId=j301&companyId=c2003&resumeFrom=2"));
+        assertEquals(HOST + "mobile/commonPage/jobDetail?jobId=j301&companyId=c2003&resumeFrom=2",
+                loadedUrl(next(BusinessWebActivity.class)));
     }
 
     @Test
     public void f10_chatWithExhibitor() {
-        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), "2027届毕业生线上双选会");
+        JobFairDoubleDetailsActivity details = onlineFair(fairTab("2021001", "123456"), FAIR1);
         JobCompanyFragment companies = tab(details, 1, JobCompanyFragment.class);
         row(companies, "星辰科技有限公司").findViewById(R.id.chat).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -350,10 +348,17 @@ public class FairJobsTest extends AppTest {
         assertEquals("正在沟通：Java开发工程师", recent.get(0).getContent());
     }
 
-    /** The 我的 tab of a logged-in student. */
-    private static StudentMeFragment meTab(MainActivity main) {
-        ((TabLayout) main.findViewById(R.id.tabhost)).getTabAt(4).select();
-        return fragment(main.getSupportFragmentManager(), StudentMeFragment.class);
+    @Test
+    public void f12_signUpForOfflineSession() {
+        row(fragment(fairTab("2021001", "123456").getSupportFragmentManager(), JobFairSessionFragment.class), "星辰科技专场宣讲会")
+                .performClick();
+        JobFairSessionDetailsActivity details = next(JobFairSessionDetailsActivity.class);
+        waitUntil("session details", () -> details.findViewById(R.id.bottom).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.sign_up).performClick();
+        waitForToast("报名成功");
+        assertTrue(holds("signUps", "f5", "u1001"));
+        waitUntil("bar hidden", () -> details.findViewById(R.id.bottom).getVisibility() == View.GONE);
+        assertEquals("已报名", ((TextView) details.findViewById(R.id.sign_up)).getText().toString());
     }
 
     @Test
@@ -361,7 +366,7 @@ public class FairJobsTest extends AppTest {
         meTab(logIn(LoginStudentActivity.class, "2021001", "123456")).getView().findViewById(R.id.jobfair_layout).performClick();
         MyJobFairListActivity mine = next(MyJobFairListActivity.class);
         FragmentManager fm = mine.getSupportFragmentManager();
-        row(fragment(fm, MyJobFairDoubleFragment.class), "2027届毕业生线上双选会");
+        row(fragment(fm, MyJobFairDoubleFragment.class), FAIR1);
         row(fragment(fm, MyJobFairOnlineFragment.class), "星辰科技直播宣讲");
         row(fragment(fm, MyJobFairOnlineFragment.class), "绿野制造宣讲回放");
         Fragment offline = fragment(fm, MyBigJobFairFragment.class);
@@ -379,7 +384,7 @@ public class FairJobsTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = logIn(LoginStudentActivity.class, "2021001", "123456");
         View scan = meTab(main).getView().findViewById(R.id.scanit_layout);
-        String code = BackendServer.HOST + "mobile/commonPage/fairIntro?id=f3&schoolId=s01";
+        String code = HOST + "mobile/commonPage/fairIntro?id=f3&schoolId=s01";
         scan.performClick();
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
