@@ -6,11 +6,16 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.symebex.common_base.base.BaseFragment;
+import cn.symebex.common_base.base.BaseResult;
 import cn.symebex.common_base.eventbus.EventCenter;
 import cn.symebex.common_base.eventbus.UnreadCount;
+import cn.symebex.common_base.net.BaseObserver;
+import cn.symebex.common_base.net.CustomSchedulers;
 import cn.symebex.im.business.utils.ImHelper;
+import cn.symebex.job.api.ApiProvider;
 
 import com.netease.nim.uikit.api.model.recent.RecentContactsCallback;
+import com.netease.nim.uikit.business.bean.InterviewState;
 import com.netease.nim.uikit.business.preference.Preferences;
 import com.netease.nim.uikit.business.recent.adapter.RecentContactAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.listener.SimpleClickListener;
@@ -32,9 +37,10 @@ import java.util.List;
 
 /**
  * Base of the two conversation tabs (student and company): loads the IM sessions of the logged-in
- * account, keeps them current from the SDK's recent-contact observer, opens a chat on tap and
- * reports the total unread count (EventCenter 22) for the tab badge. Subclasses own the list view:
- * they create items, adapter and callback (initCallBack) and attach touchListener.
+ * account, keeps them current from the SDK's recent-contact observer, opens a chat on tap (about
+ * the job on record for the two sides) and reports the total unread count (EventCenter 22) for the
+ * tab badge. Subclasses own the list view: they create items, adapter and callback (initCallBack)
+ * and attach touchListener.
  */
 public abstract class BaseChatFragment extends BaseFragment {
 
@@ -90,7 +96,7 @@ public abstract class BaseChatFragment extends BaseFragment {
 
             @Override
             public void onItemClick(RecentContact recent) {
-                ImHelper.startChat2(mContext, new ArrayList<>(), recent.getContactId(), "", Preferences.getIsCompany());
+                openChat(recent.getContactId());
             }
 
             @Override
@@ -104,6 +110,35 @@ public abstract class BaseChatFragment extends BaseFragment {
                 return recent.getContent();
             }
         };
+    }
+
+    /**
+     * Opens the chat with account about the job the server has on record for the two sides
+     * (getChatJobStatus: company id first, then the student's); without a record the chat opens
+     * with no job.
+     */
+    private void openChat(String account) {
+        boolean company = Preferences.getIsCompany();
+        String me = Preferences.getUserAccount();
+        List<InterviewState> jobs = new ArrayList<>();
+        ApiProvider.getApiForPublic(mContext)
+                .getChatJobStatus(company ? me : account, company ? account : me)
+                .compose(CustomSchedulers.io_main())
+                .subscribe(new BaseObserver<BaseResult<InterviewState>>() {
+                    @Override
+                    protected void onSuccess(BaseResult<InterviewState> result) {
+                        if (result.getData() != null) {
+                            jobs.add(result.getData());
+                        }
+                        ImHelper.startChat2(mContext, jobs, account, "", company);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ImHelper.startChat2(mContext, jobs, account, "", company);
+                    }
+                });
     }
 
     /**
