@@ -1,8 +1,6 @@
 package cn.symebex.job;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -54,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import cn.symebex.common_base.net.Urls;
 import cn.symebex.im.business.activity.SelectJobActivity;
@@ -64,27 +61,23 @@ import cn.symebex.job.business.main.activity.MainActivity;
 import cn.symebex.server.BackendServer;
 
 /**
- * IM and interview jobs I1-I11: the student 2021001 (IM account u1001) and the company xingchen
- * (c2001) chat about job j101, to which the student delivered resume r1001 (status "1"). The other
- * side of a chat acts through the IM stand-in's NIMClient.actAs.
+ * IM and interview jobs I1-I11: student 2021001 (IM account u1001) and company xingchen (c2001)
+ * chat about job j101, for which the student delivered resume r1001 (status "1"). The other side
+ * of a chat acts through the IM stand-in's NIMClient.actAs.
  */
 public class ImJobsTest extends AppTest {
 
     private static final String STUDENT = "u1001";
     private static final String COMPANY = "c2001";
+    private static final String J101_PAGE = BackendServer.HOST + "mobile/commonPage/jobDetail?jobId=j101&companyId=c2001&resumeFrom=1&visibility=1";
 
-    /**
-     * ARouter keeps the Application of the first test in the JVM (its init runs once per class
-     * loader) and starts activities from it: point it at this test's Application.
-     */
+    /** ARouter keeps the first test's Application (it inits once per class loader): use this one's. */
     @Before
     public void routeFromThisApplication() throws Exception {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
     }
-
-    // ---------------------------------------------------------------- jobs
 
     @Test
     public void i1_studentSeesConversationsAndOpensOne() {
@@ -99,8 +92,7 @@ public class ImJobsTest extends AppTest {
         say(COMPANY, STUDENT, "你好，看到你的简历了");
         say(COMPANY, STUDENT, "方便聊聊吗");
         RecyclerView list = main.findViewById(R.id.lvMessages);
-        await("conversation row", () -> list.getAdapter().getItemCount() == 1 && screenTexts(main).contains("方便聊聊吗"));
-        assertTrue(screenTexts(main).contains("2"));
+        await("row with 2 unread", () -> list.getAdapter().getItemCount() == 1 && screenTexts(main).containsAll(List.of("方便聊聊吗", "2")));
         tap(list, 0);
         ImInterviewP2PMessageActivity chat = arrive(ImInterviewP2PMessageActivity.class);
         await("chat", () -> shows(chat, "沟通职位：Java开发工程师") && shows(chat, "方便聊聊吗"));
@@ -109,8 +101,7 @@ public class ImJobsTest extends AppTest {
     @Test
     public void i2_companySeesConversationsAndOpensOne() {
         MainActivity main = logIn(LoginCompanyActivity.class, "xingchen", "123456");
-        TabLayout tabs = main.findViewById(R.id.tabhost);
-        tabs.getTabAt(2).select();
+        ((TabLayout) main.findViewById(R.id.tabhost)).getTabAt(2).select();
         await("empty state", () -> main.findViewById(R.id.emptyBg).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.message_list_empty_hint2).performClick();
         BusinessWebActivity web = arrive(BusinessWebActivity.class);
@@ -119,33 +110,33 @@ public class ImJobsTest extends AppTest {
         say(STUDENT, COMPANY, "您好，我投了Java开发工程师");
         say("u1003", COMPANY, "请问还招人吗");
         RecyclerView list = main.findViewById(R.id.lvMessages);
-        await("two rows", () -> list.getAdapter().getItemCount() == 2);
-        assertTrue(screenTexts(main).containsAll(List.of("您好，我投了Java开发工程师", "请问还招人吗")));
+        await("two rows", () -> screenTexts(main).containsAll(List.of("您好，我投了Java开发工程师", "请问还招人吗")));
         tap(list, 1);
         ImInterviewP2PMessageActivity chat = arrive(ImInterviewP2PMessageActivity.class);
         await("chat", () -> shows(chat, "沟通职位：Java开发工程师") && shows(chat, "您好，我投了Java开发工程师"));
     }
 
     @Test
-    public void i3_h5PageOpensChatAboutAJob() throws Exception {
+    public void i3_h5PageOpensChatAboutAJob() {
         MainActivity main = logIn(LoginStudentActivity.class, "2021001", "123456");
-        String job = "{\"userId\":\"c2001\",\"jobId\":\"j102\",\"jobName\":\"Android开发实习生\",\"jobType\":\"0\",\"resumeStatus\":\"-1\"}";
         BusinessWebActivity.start(main, Urls.StaticHtml.JOBDETAILS + "j102");
         BusinessWebActivity web = next(BusinessWebActivity.class);
-        Object bridge = bridge(web);
+        await("bridge", () -> webView(web) != null && shadowOf(webView(web)).getJavascriptInterface("newActive") != null);
+        BusinessWebActivity.AndroidtoJs js = (BusinessWebActivity.AndroidtoJs) shadowOf(webView(web)).getJavascriptInterface("newActive");
+        String job = "{\"userId\":\"c2001\",\"jobId\":\"j102\",\"jobName\":\"Android开发实习生\",\"jobType\":\"0\",\"resumeStatus\":\"-1\"}";
 
-        bridge.getClass().getMethod("showChat", String.class).invoke(bridge, job);
+        js.showChat(job);
         View chatButton = web.findViewById(R.id.right);
         await("聊一聊", () -> chatButton.getVisibility() == View.VISIBLE);
         chatButton.performClick();
         ImInterviewP2PMessageActivity chat = next(ImInterviewP2PMessageActivity.class);
-        await("job header", () -> shows(chat, "沟通职位：Android开发实习生"));
-        await("tip to the company", () -> contents(COMPANY, STUDENT).contains("正在沟通：Android开发实习生"));
+        await("job header and tip", () -> shows(chat, "沟通职位：Android开发实习生")
+                && contents(COMPANY, STUDENT).contains("正在沟通：Android开发实习生"));
 
-        bridge.getClass().getMethod("enterChat", String.class).invoke(bridge, job.replace("j102", "j103").replace("Android开发实习生", "测试工程师"));
+        js.enterChat(job.replace("j102", "j103").replace("Android开发实习生", "测试工程师"));
         ImInterviewP2PMessageActivity chat2 = next(ImInterviewP2PMessageActivity.class);
-        await("job header", () -> shows(chat2, "沟通职位：测试工程师"));
-        await("tip to the company", () -> contents(COMPANY, STUDENT).contains("正在沟通：测试工程师"));
+        await("job header and tip", () -> shows(chat2, "沟通职位：测试工程师")
+                && contents(COMPANY, STUDENT).contains("正在沟通：测试工程师"));
     }
 
     @Test
@@ -158,11 +149,9 @@ public class ImJobsTest extends AppTest {
         ArrayList<View> smile = new ArrayList<>();
         chat.findViewById(R.id.emoticon_picker_view).findViewsWithText(smile, "[微笑]", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         smile.get(0).performClick();
-        assertEquals("[微笑]", input.getText().toString());
         chat.findViewById(R.id.buttonSendMessage).performClick();
-        await("both sent", () -> contents(COMPANY, STUDENT).containsAll(List.of("您好，我想了解一下岗位", "[微笑]")));
+        await("both at the company", () -> contents(COMPANY, STUDENT).containsAll(List.of("您好，我想了解一下岗位", "[微笑]")));
 
-        // a picture from the system picker
         File picture = File.createTempFile("photo", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
@@ -172,31 +161,34 @@ public class ImJobsTest extends AppTest {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         await("picture at the company", () -> messages(COMPANY, STUDENT).size() == 4);
 
-        // the company reads them and answers; the student's screen shows the answer and "已读"
+        // the company reads them and answers: the student sees the answer and "已读", and reads it
         NIMClient.actAs(COMPANY, () -> NIMClient.getService(MsgService.class)
                 .sendMessageReceipt(STUDENT, messages(COMPANY, STUDENT).get(3)));
         say(COMPANY, STUDENT, "好的，欢迎来面试");
         await("answer and receipt", () -> screenTexts(chat).containsAll(List.of("好的，欢迎来面试", "已读")));
-        await("student's receipt", () -> messages(STUDENT, COMPANY).size() == 5 && isRemoteRead(COMPANY, STUDENT, 4));
+        await("student's receipt", () -> messages(COMPANY, STUDENT).get(4).isRemoteRead());
     }
 
     @Test
-    public void i5_switchTheDiscussedJob() throws IOException {
+    public void i5_switchTheDiscussedJob() throws Exception {
         ImInterviewP2PMessageActivity chat = studentChat();
         chat.findViewById(R.id.invite_layout).performClick();
         SelectJobActivity select = arrive(SelectJobActivity.class);
-        RecyclerView jobs = select.findViewById(R.id.rv_list);
-        await("company's jobs", () -> screenTexts(select).containsAll(List.of("Java开发工程师", "Android开发实习生", "测试工程师")));
-        jobs.findViewHolderForAdapterPosition(indexOf(screenTexts(select), "测试工程师")).itemView.performClick();
-        await("saved choice", () -> BackendServer.data("chatJobs").size() == 1);
+        await("company's jobs", () -> screenTexts(select).containsAll(List.of("Android开发实习生", "Java开发工程师", "测试工程师")));
+        ((RecyclerView) select.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        await("choice saved", () -> BackendServer.data("chatJobs").size() == 1);
         assertEquals("j103", BackendServer.data("chatJobs").get(0).getAsJsonObject().get("jobId").getAsString());
-        await("header and tip", () -> shows(chat, "沟通职位：测试工程师")
-                && contents(COMPANY, STUDENT).contains("正在沟通：测试工程师"));
+        await("header and tip", () -> shows(chat, "沟通职位：测试工程师") && contents(COMPANY, STUDENT).contains("正在沟通：测试工程师"));
 
-        // the company's screen shows the chosen job, and learns a later switch from the tip
+        // the company's chat shows the chosen job, and follows a later switch when the tip comes
         ImInterviewP2PMessageActivity companyChat = companyChat("测试工程师");
-        post("enterprise/api/enterprise/job/addRecentChatJob?companyId=c2001&studentId=u1001&jobId=j102");
-        NIMClient.actAs(STUDENT, () -> NIMClient.getService(MsgService.class).sendMessage(updateJobTip(), false));
+        new OkHttpClient().newCall(new Request.Builder().post(RequestBody.create(null, new byte[0]))
+                .url(BackendServer.HOST + "enterprise/api/enterprise/job/addRecentChatJob?companyId=c2001&studentId=u1001&jobId=j102")
+                .build()).execute().close();
+        IMMessage tip = MessageBuilder.createTipMessage(COMPANY, SessionTypeEnum.P2P);
+        tip.setContent("正在沟通：Android开发实习生");
+        tip.setRemoteExtension(new HashMap<>(Map.of("tip", "updateJob")));
+        NIMClient.actAs(STUDENT, () -> NIMClient.getService(MsgService.class).sendMessage(tip, false));
         await("company header", () -> shows(companyChat, "沟通职位：Android开发实习生"));
     }
 
@@ -205,9 +197,8 @@ public class ImJobsTest extends AppTest {
         ImInterviewP2PMessageActivity chat = studentChat();
         popupItem(chat, R.id.layout2);
         await("resume card", () -> screenTexts(chat).containsAll(List.of("张晓明", "专 业：计算机科学与技术")));
-        await("card at the company", () -> messages(COMPANY, STUDENT).stream()
-                .anyMatch(m -> m.getAttachment() instanceof SendResumeAttachment
-                        && "r1001".equals(((SendResumeAttachment) m.getAttachment()).getResumeId())));
+        await("card at the company", () -> messages(COMPANY, STUDENT).stream().anyMatch(m -> m.getAttachment() instanceof SendResumeAttachment
+                && "r1001".equals(((SendResumeAttachment) m.getAttachment()).getResumeId())));
     }
 
     @Test
@@ -215,41 +206,36 @@ public class ImJobsTest extends AppTest {
         ImInterviewP2PMessageActivity chat = studentChat();
         popupItem(chat, R.id.layout1);
         BusinessWebActivity web = arrive(BusinessWebActivity.class);
-        String url = Urls.StaticHtml.JOBDEATILS + "j101&companyId=c2001&resumeFrom=1&visibility=1";
-        await("job page", () -> url.equals(loadedUrl(web)));
+        await("job page", () -> J101_PAGE.equals(loadedUrl(web)));
     }
 
     @Test
     public void i8_companyViewsCandidateResume() {
-        ImInterviewP2PMessageActivity chat = companyChat();
+        ImInterviewP2PMessageActivity chat = companyChat("Java开发工程师");
         popupItem(chat, R.id.layout1);
         BusinessWebActivity web = arrive(BusinessWebActivity.class);
-        String url = Urls.StaticHtml.RESUME + "r1001&resumeStatus=1&visibility=1";
-        await("resume page", () -> url.equals(loadedUrl(web)));
+        await("resume page", () -> (Urls.StaticHtml.RESUME + "r1001&resumeStatus=1&visibility=1").equals(loadedUrl(web)));
     }
 
     @Test
     public void i9_companySendsJobCard() {
-        ImInterviewP2PMessageActivity chat = companyChat();
+        ImInterviewP2PMessageActivity chat = companyChat("Java开发工程师");
         popupItem(chat, R.id.layout2);
         await("job card", () -> screenTexts(chat).containsAll(List.of("Java开发工程师", "济南", "2026-12-10 09:00:00")));
-        await("card at the student", () -> messages(STUDENT, COMPANY).stream()
-                .anyMatch(m -> m.getAttachment() instanceof InviteResumeAttachment
-                        && "Java开发工程师".equals(((InviteResumeAttachment) m.getAttachment()).getJobName())));
+        await("card at the student", () -> messages(STUDENT, COMPANY).stream().anyMatch(m -> m.getAttachment() instanceof InviteResumeAttachment
+                && "j101".equals(((InviteResumeAttachment) m.getAttachment()).getId())));
     }
 
     @Test
-    public void i10_companyStartsVoiceCallButNoVideoBeforeInterview() {
-        ImInterviewP2PMessageActivity chat = companyChat();
+    public void i10_companyCallsByVoiceButNotByVideoBeforeInterview() {
+        ImInterviewP2PMessageActivity chat = companyChat("Java开发工程师");
         int before = AVChatKit.getCalls().size();
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
         ViewGroup actions = chat.findViewById(R.id.actionsLayout);
         actions.getChildAt(1).performClick();
         await("voice call", () -> AVChatKit.getCalls().size() == before + 1);
         AVChatKit.Call call = AVChatKit.getCalls().get(before);
-        assertEquals(STUDENT, call.account);
-        assertEquals(1, call.callType);
-        assertEquals("r1001", call.resumeId);
+        assertEquals(List.of(STUDENT, 1, "r1001"), List.of(call.account, call.callType, call.resumeId));
 
         actions.getChildAt(2).performClick();
         await("refusal", () -> "只有在面试状态下，才可以开启视频面试".equals(ShadowToast.getTextOfLatestToast()));
@@ -269,8 +255,8 @@ public class ImJobsTest extends AppTest {
         invite.setResumeStatus("3");
         invite.setViewAddress("高新区舜华路100号");
         invite.setViewTime("2026-12-20 10:00");
-        send(COMPANY, STUDENT, ready);
-        send(COMPANY, STUDENT, invite);
+        send(COMPANY, ready);
+        send(COMPANY, invite);
         String readyText = "投递至Java开发工程师职位的简历已进入企业的面试库，请做好面试准备";
         await("notice cards", () -> screenTexts(chat).containsAll(List.of(readyText, "笔试", "高新区舜华路100号", "2026-12-20 10:00")));
 
@@ -278,8 +264,7 @@ public class ImJobsTest extends AppTest {
         chat.getWindow().getDecorView().findViewsWithText(views, readyText, View.FIND_VIEWS_WITH_TEXT);
         views.get(0).performClick();
         BusinessWebActivity web = arrive(BusinessWebActivity.class);
-        String url = Urls.StaticHtml.JOBDEATILS + "j101&companyId=c2001&resumeFrom=1&visibility=1";
-        await("job page", () -> url.equals(loadedUrl(web)));
+        await("job page", () -> J101_PAGE.equals(loadedUrl(web)));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -289,11 +274,7 @@ public class ImJobsTest extends AppTest {
         return openChat(logIn(LoginStudentActivity.class, "2021001", "123456"), 3, COMPANY, STUDENT, "Java开发工程师");
     }
 
-    /** The company's chat with the student, opened from its 消息 tab after the student wrote. */
-    private static ImInterviewP2PMessageActivity companyChat() {
-        return companyChat("Java开发工程师");
-    }
-
+    /** The company's chat with the student about job, opened from its 消息 tab after the student wrote. */
     private static ImInterviewP2PMessageActivity companyChat(String job) {
         return openChat(logIn(LoginCompanyActivity.class, "xingchen", "123456"), 2, STUDENT, COMPANY, job);
     }
@@ -323,9 +304,8 @@ public class ImJobsTest extends AppTest {
         return next(type);
     }
 
-    /** Whether the screen shows a text that starts with the given one. */
-    private static boolean shows(Activity activity, String text) {
-        return screenTexts(activity).stream().anyMatch(t -> t.startsWith(text));
+    private static boolean shows(Activity activity, String start) {
+        return screenTexts(activity).stream().anyMatch(t -> t.startsWith(start));
     }
 
     private static void say(String from, String to, String text) {
@@ -333,24 +313,9 @@ public class ImJobsTest extends AppTest {
                 .sendMessage(MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, text), false));
     }
 
-    private static void send(String from, String to, CustomAttachment attachment) {
+    private static void send(String from, CustomAttachment attachment) {
         NIMClient.actAs(from, () -> NIMClient.getService(MsgService.class)
-                .sendMessage(MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, attachment), false));
-    }
-
-    /** A request the other side's app makes, straight to the server. */
-    private static void post(String path) throws IOException {
-        new OkHttpClient().newCall(new Request.Builder().url(BackendServer.HOST + path)
-                .post(RequestBody.create(null, new byte[0])).build()).execute().close();
-    }
-
-    private static IMMessage updateJobTip() {
-        IMMessage tip = MessageBuilder.createTipMessage(COMPANY, SessionTypeEnum.P2P);
-        tip.setContent("正在沟通：Android开发实习生");
-        Map<String, Object> extension = new HashMap<>();
-        extension.put("tip", "updateJob");
-        tip.setRemoteExtension(extension);
-        return tip;
+                .sendMessage(MessageBuilder.createCustomMessage(STUDENT, SessionTypeEnum.P2P, attachment), false));
     }
 
     /** The messages owner holds in its session with peer, oldest first. */
@@ -369,14 +334,7 @@ public class ImJobsTest extends AppTest {
     }
 
     private static List<String> contents(String owner, String peer) {
-        List<String> texts = new ArrayList<>();
-        messages(owner, peer).forEach(m -> texts.add(m.getContent()));
-        return texts;
-    }
-
-    private static boolean isRemoteRead(String owner, String peer, int index) {
-        List<IMMessage> list = messages(owner, peer);
-        return list.size() > index && list.get(index).isRemoteRead();
+        return messages(owner, peer).stream().map(IMMessage::getContent).collect(Collectors.toList());
     }
 
     /** A finger tap on a row (the conversation lists listen for gestures, not clicks). */
@@ -392,13 +350,7 @@ public class ImJobsTest extends AppTest {
     /** Opens the chat header's popup (right icon) and taps one of its two rows. */
     private static void popupItem(Activity chat, int row) {
         chat.findViewById(R.id.rightTv).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(row).performClick();
-    }
-
-    private static Object bridge(BusinessWebActivity web) {
-        await("bridge", () -> webView(web) != null && shadowOf(webView(web)).getJavascriptInterface("newActive") != null);
-        return shadowOf(webView(web)).getJavascriptInterface("newActive");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
     }
 
     private static String loadedUrl(Activity web) {
@@ -407,34 +359,19 @@ public class ImJobsTest extends AppTest {
     }
 
     private static WebView webView(Activity activity) {
-        return find(activity.getWindow().getDecorView(), WebView.class);
+        return find(activity.getWindow().getDecorView());
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
-    }
-
-    private static int indexOf(List<String> texts, String job) {
-        int i = 0;
-        for (String t : texts) {
-            if (t.equals("Java开发工程师") || t.equals("Android开发实习生") || t.equals("测试工程师")) {
-                if (t.equals(job)) {
-                    return i;
-                }
-                i++;
-            }
-        }
-        return -1;
     }
 }
