@@ -19,9 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.uikit.business.session.activity.ImInterviewP2PMessageActivity;
-import com.netease.nim.uikit.business.session.extension.CustomAttachment;
-import com.netease.nim.uikit.business.session.extension.InviteNoticeAttachment;
-import com.netease.nim.uikit.business.session.extension.InviteReadyNoticeAttachment;
 import com.netease.nim.uikit.business.session.extension.InviteResumeAttachment;
 import com.netease.nim.uikit.business.session.extension.SendResumeAttachment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -54,6 +51,7 @@ import java.util.stream.Collectors;
 
 import cn.symebex.common_base.net.Urls;
 import cn.symebex.im.business.activity.SelectJobActivity;
+import cn.symebex.im.session.extension.CustomAttachParser;
 import cn.symebex.job.business.login.activity.LoginCompanyActivity;
 import cn.symebex.job.business.login.activity.LoginStudentActivity;
 import cn.symebex.job.business.main.activity.BusinessWebActivity;
@@ -114,6 +112,9 @@ public class ImJobsTest extends AppTest {
         tap(list, 1);
         ImInterviewP2PMessageActivity chat = arrive(ImInterviewP2PMessageActivity.class);
         await("chat", () -> shows(chat, "沟通职位：Java开发工程师") && shows(chat, "您好，我投了Java开发工程师"));
+        tap(list, 0); // no job on record with u1003
+        ImInterviewP2PMessageActivity other = arrive(ImInterviewP2PMessageActivity.class);
+        await("chat without a job", () -> shows(other, "面试结束") && shows(other, "请问还招人吗"));
     }
 
     @Test
@@ -245,18 +246,9 @@ public class ImJobsTest extends AppTest {
     @Test
     public void i11_interviewNoticeCardsOpenTheJob() {
         ImInterviewP2PMessageActivity chat = studentChat();
-        InviteReadyNoticeAttachment ready = new InviteReadyNoticeAttachment();
-        ready.setJobName("Java开发工程师");
-        ready.setJobId("j101");
-        ready.setJobType("0");
-        ready.setCompanyId(COMPANY);
-        InviteNoticeAttachment invite = new InviteNoticeAttachment();
-        invite.setJobName("Java开发工程师");
-        invite.setResumeStatus("3");
-        invite.setViewAddress("高新区舜华路100号");
-        invite.setViewTime("2026-12-20 10:00");
-        send(COMPANY, ready);
-        send(COMPANY, invite);
+        // notices come as custom messages {"type":n,"data":{...}} (72: resume in the interview pool, 71: invitation)
+        send(COMPANY, "{\"type\":72,\"data\":{\"jobName\":\"Java开发工程师\",\"jobId\":\"j101\",\"jobType\":\"0\",\"companyId\":\"c2001\"}}");
+        send(COMPANY, "{\"type\":71,\"data\":{\"jobName\":\"Java开发工程师\",\"resumeStatus\":\"3\",\"viewAddress\":\"高新区舜华路100号\",\"viewTime\":\"2026-12-20 10:00\"}}");
         String readyText = "投递至Java开发工程师职位的简历已进入企业的面试库，请做好面试准备";
         await("notice cards", () -> screenTexts(chat).containsAll(List.of(readyText, "笔试", "高新区舜华路100号", "2026-12-20 10:00")));
 
@@ -313,9 +305,9 @@ public class ImJobsTest extends AppTest {
                 .sendMessage(MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, text), false));
     }
 
-    private static void send(String from, CustomAttachment attachment) {
-        NIMClient.actAs(from, () -> NIMClient.getService(MsgService.class)
-                .sendMessage(MessageBuilder.createCustomMessage(STUDENT, SessionTypeEnum.P2P, attachment), false));
+    private static void send(String from, String attachment) {
+        NIMClient.actAs(from, () -> NIMClient.getService(MsgService.class).sendMessage(MessageBuilder
+                .createCustomMessage(STUDENT, SessionTypeEnum.P2P, new CustomAttachParser().parse(attachment)), false));
     }
 
     /** The messages owner holds in its session with peer, oldest first. */
