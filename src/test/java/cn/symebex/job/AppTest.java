@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,11 +99,14 @@ public abstract class AppTest {
         return waitForNext(MainActivity.class);
     }
 
-    /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
+    /**
+     * Runs the main looper, its clock moving on as a phone's would, until the condition holds;
+     * replies arrive on OkHttp's threads.
+     */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

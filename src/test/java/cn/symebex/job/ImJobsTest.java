@@ -33,13 +33,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,14 +66,6 @@ public class ImJobsTest extends AppTest {
     private static final String STUDENT = "u1001";
     private static final String COMPANY = "c2001";
     private static final String J101_PAGE = BackendServer.HOST + "mobile/commonPage/jobDetail?jobId=j101&companyId=c2001&resumeFrom=1&visibility=1";
-
-    /** ARouter keeps the first test's Application (it inits once per class loader): use this one's. */
-    @Before
-    public void routeFromThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void i1_studentSeesConversationsAndOpensOne() {
