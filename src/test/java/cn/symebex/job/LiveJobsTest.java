@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -15,10 +16,15 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.pili.pldroid.player.widget.PLVideoView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import cn.symebex.common_base.net.Urls;
@@ -27,7 +33,9 @@ import cn.symebex.job.business.main.activity.BusinessWebActivity;
 import cn.symebex.job.business.main.activity.MainActivity;
 import cn.symebex.live.activity.StudentRealActivity;
 import cn.symebex.live.activity.StudentRealPreviewActivity;
+import cn.symebex.live.fragment.LiveDetailQuestionFragment;
 import cn.symebex.live.utils.LiveHelper;
+import cn.symebex.live.view.LiveRecruitDialog;
 import cn.symebex.server.BackendServer;
 
 /** L1-L11: live sessions, as viewer and as host. */
@@ -85,5 +93,96 @@ public class LiveJobsTest extends AppTest {
         View danmu = player.findViewById(R.id.danmu_layout);
         waitUntil("the danmaku", () -> visibleTexts(danmu).stream().anyMatch(t -> t.contains("欢迎大家")));
         System.out.println(">> " + screenTexts(player));
+    }
+
+    /** A signed-up student (2021001) on the live session l1's player. */
+    private static StudentRealActivity watchL1() {
+        MainActivity main = logIn(LoginStudentActivity.class, "2021001", "123456");
+        StudentRealPreviewActivity a = open(main, StudentRealPreviewActivity.class, "1", "l1", "c2001");
+        a.findViewById(R.id.go).performClick();
+        return waitForNext(StudentRealActivity.class);
+    }
+
+    /** Waits for the job list dialog, checks its rows and opens the second job. */
+    private static void openSecondJob(FragmentActivity on, String... jobs) {
+        waitUntil("the job list", () -> {
+            LiveRecruitDialog d = (LiveRecruitDialog) on.getSupportFragmentManager().findFragmentByTag(" ");
+            return d != null && d.getDialog() != null
+                    && visibleTexts(d.getDialog().getWindow().getDecorView()).contains(jobs.length + "个招聘职位");
+        });
+        LiveRecruitDialog d = (LiveRecruitDialog) on.getSupportFragmentManager().findFragmentByTag(" ");
+        List<String> texts = visibleTexts(d.getDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(jobs)));
+        tall(d.getDialog().findViewById(R.id.listview)).findViewHolderForAdapterPosition(1).itemView.performClick();
+    }
+
+    @Test
+    public void l4_viewerOpensHostJobDuringStream() {
+        StudentRealActivity player = watchL1();
+        player.findViewById(R.id.job_icon).performClick();
+        openSecondJob(player, "Java开发工程师", "Android开发实习生", "测试工程师");
+        BusinessWebActivity web = waitForNext(BusinessWebActivity.class);
+        assertEquals(Urls.StaticHtml.JOBDETAILS + "j102&companyId=c2001", web.getIntent().getStringExtra("url"));
+    }
+
+    /** Lays the list out tall enough to hold all its rows, as on a long screen. */
+    private static RecyclerView tall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        return list;
+    }
+
+    private static <F extends Fragment> F tab(FragmentActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of the question with that text, in the order the list shows. */
+    private static View question(View tab, String text) {
+        RecyclerView list = tall(tab.findViewById(R.id.rv_list));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no question " + text + " in " + visibleTexts(list));
+    }
+
+    private static String order(View tab, String q1, String q2) {
+        List<String> t = visibleTexts(tall(tab.findViewById(R.id.rv_list)));
+        return t.indexOf(q1) < t.indexOf(q2) ? q1 + "<" + q2 : q2 + "<" + q1;
+    }
+
+    @Test
+    public void l5_studentAsksAndLikesQuestions() {
+        MainActivity main = logIn(LoginStudentActivity.class, "2021001", "123456");
+        StudentRealPreviewActivity a = open(main, StudentRealPreviewActivity.class, "1", "l1", "c2001");
+        View tab = tab(a, LiveDetailQuestionFragment.class).getView();
+        String q1 = "实习生可以转正吗？", q2 = "Java岗位需要哪些技能？";
+        waitUntil("the questions", () -> visibleTexts(tall(tab.findViewById(R.id.rv_list))).contains(q2));
+        assertEquals(q1 + "<" + q2, order(tab, q1, q2)); // hottest first
+        // like q2, take back the like of q1
+        question(tab, q2).findViewById(R.id.like_layout).performClick();
+        waitUntil("the like", () -> visibleTexts(question(tab, q2)).contains("1"));
+        question(tab, q1).findViewById(R.id.like_layout).performClick();
+        waitUntil("the unlike", () -> visibleTexts(question(tab, q1)).contains("0"));
+        assertEquals("[\"u1001\"]", BackendServer.data("questions").get(1).getAsJsonObject().get("likes").toString());
+        assertEquals("[]", BackendServer.data("questions").get(0).getAsJsonObject().get("likes").toString());
+        // newest first, then ask
+        tab.findViewById(R.id.newTv).performClick();
+        waitUntil("newest first", () -> order(tab, q1, q2).equals(q2 + "<" + q1));
+        tab.findViewById(R.id.send).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) tab.findViewById(R.id.inputEt)).setText("有哪些福利？");
+        tab.findViewById(R.id.send).performClick();
+        waitUntil("the new question", () -> visibleTexts(tall(tab.findViewById(R.id.rv_list))).contains("有哪些福利？"));
+        assertEquals("有哪些福利？<" + q2, order(tab, "有哪些福利？", q2));
+        assertTrue(visibleTexts(tab).contains("3"));
+        assertEquals("u1001", BackendServer.data("questions").get(2).getAsJsonObject().get("userId").getAsString());
     }
 }
