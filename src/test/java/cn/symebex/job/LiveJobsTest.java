@@ -28,12 +28,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.symebex.common_base.net.Urls;
+import cn.symebex.job.business.login.activity.LoginCompanyActivity;
 import cn.symebex.job.business.login.activity.LoginStudentActivity;
 import cn.symebex.job.business.main.activity.BusinessWebActivity;
 import cn.symebex.job.business.main.activity.MainActivity;
+import cn.symebex.live.activity.CompanyRealPreviewActivity;
 import cn.symebex.live.activity.StudentRealActivity;
 import cn.symebex.live.activity.StudentRealPreviewActivity;
 import cn.symebex.live.fragment.LiveDetailQuestionFragment;
+import cn.symebex.live.im.fragment.LiveDetailDiscussFragment;
 import cn.symebex.live.utils.LiveHelper;
 import cn.symebex.live.view.LiveRecruitDialog;
 import cn.symebex.server.BackendServer;
@@ -184,5 +187,43 @@ public class LiveJobsTest extends AppTest {
         assertEquals("有哪些福利？<" + q2, order(tab, "有哪些福利？", q2));
         assertTrue(visibleTexts(tab).contains("3"));
         assertEquals("u1001", BackendServer.data("questions").get(2).getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void l6_hostAnswersQuestion() {
+        MainActivity main = logIn(LoginCompanyActivity.class, "xingchen", "123456");
+        CompanyRealPreviewActivity a = open(main, CompanyRealPreviewActivity.class, "1", "l1", "c2001");
+        View tab = tab(a, LiveDetailQuestionFragment.class).getView();
+        String q2 = "Java岗位需要哪些技能？";
+        waitUntil("the questions", () -> visibleTexts(tall(tab.findViewById(R.id.rv_list))).contains(q2));
+        assertEquals(View.GONE, tab.findViewById(R.id.send_question).getVisibility());
+        question(tab, q2).findViewById(R.id.content).performClick();
+        EditText input = tab.findViewById(R.id.inputEt);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.send_question).getVisibility());
+        assertEquals("@张晓明", input.getHint().toString());
+        input.setText("熟悉Java和Spring即可。");
+        tab.findViewById(R.id.send).performClick();
+        waitUntil("the answer", () -> visibleTexts(question(tab, q2)).toString().contains("熟悉Java和Spring即可。"));
+        assertEquals("[\"熟悉Java和Spring即可。\"]", BackendServer.data("questions").get(1).getAsJsonObject().get("answerList").toString());
+    }
+
+    @Test
+    public void l7_viewerDiscussesInChatRoom() {
+        MainActivity main = logIn(LoginStudentActivity.class, "2021001", "123456");
+        StudentRealPreviewActivity a = open(main, StudentRealPreviewActivity.class, "1", "l1", "c2001");
+        View tab = tab(a, LiveDetailDiscussFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.messageListView);
+        tab.findViewById(R.id.buttonSendMessage).performClick();
+        assertEquals("不能发送空白内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) tab.findViewById(R.id.editTextMessage)).setText("请问几点结束？");
+        tab.findViewById(R.id.buttonSendMessage).performClick();
+        NIMClient.actAs("c2001", () -> {
+            NIMClient.getService(TeamService.class).applyJoinTeam("team-l1", "");
+            NIMClient.getService(MsgService.class).sendMessage(
+                    MessageBuilder.createTextMessage("team-l1", SessionTypeEnum.Team, "九点结束。"), false);
+        });
+        waitUntil("the host's reply", () -> visibleTexts(tall(list)).contains("九点结束。"));
+        assertEquals(Arrays.asList("我", "请问几点结束？", "主持人", "九点结束。"), visibleTexts(list));
+        assertEquals("", ((EditText) tab.findViewById(R.id.editTextMessage)).getText().toString());
     }
 }
