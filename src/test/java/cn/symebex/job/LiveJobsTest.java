@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.pili.pldroid.player.widget.PLVideoView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +36,7 @@ import cn.symebex.job.business.login.activity.LoginCompanyActivity;
 import cn.symebex.job.business.login.activity.LoginStudentActivity;
 import cn.symebex.job.business.main.activity.BusinessWebActivity;
 import cn.symebex.job.business.main.activity.MainActivity;
+import cn.symebex.live.activity.CompanyRealActivity;
 import cn.symebex.live.activity.CompanyRealPreviewActivity;
 import cn.symebex.live.activity.StudentRealActivity;
 import cn.symebex.live.activity.StudentRealPreviewActivity;
@@ -225,5 +230,41 @@ public class LiveJobsTest extends AppTest {
         waitUntil("the host's reply", () -> visibleTexts(tall(list)).contains("九点结束。"));
         assertEquals(Arrays.asList("我", "请问几点结束？", "主持人", "九点结束。"), visibleTexts(list));
         assertEquals("", ((EditText) tab.findViewById(R.id.editTextMessage)).getText().toString());
+    }
+
+    /** The host of l2 (not started, starts in 2099) confirms both dialogs and goes on air. */
+    private static CompanyRealActivity goOnAir() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = logIn(LoginCompanyActivity.class, "lanhai", "123456");
+        CompanyRealPreviewActivity a = open(main, CompanyRealPreviewActivity.class, "1", "l2", "c2002");
+        assertTrue(screenTexts(a).toString(), screenTexts(a).stream().anyMatch(t -> t.startsWith("距离开始还有：")));
+        a.findViewById(R.id.go).performClick();
+        waitUntil("the early-start question", () -> screenTexts(dialog(a)).contains("现在还没到开始时间，确定开始直播吗？"));
+        dialog(a).findViewById(R.id.alert_positive).performClick();
+        waitUntil("the reconnect notice", () -> dialog(a) != null && screenTexts(dialog(a)).contains("直播过程中若出现中断情况，请及时重连"));
+        dialog(a).findViewById(R.id.cancel).performClick();
+        return waitForNext(CompanyRealActivity.class);
+    }
+
+    private static View dialog(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private static List<String> screenTexts(View v) {
+        return v == null ? Arrays.asList() : visibleTexts(v);
+    }
+
+    @Test
+    public void l8_hostStartsBroadcast() {
+        CompanyRealActivity live = goOnAir();
+        assertEquals("rtmp://jobs.example/live/l2?key=team-l2", live.getIntent().getStringExtra("streamUrl"));
+        assertEquals("0", BackendServer.data("lives").get(1).getAsJsonObject().get("liveStatus").getAsString());
+        TextView time = live.findViewById(R.id.living_time);
+        waitUntil("the live timer", () -> time.getText().toString().startsWith("直播中 00:0"));
     }
 }

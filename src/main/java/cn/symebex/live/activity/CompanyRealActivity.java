@@ -55,6 +55,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.qiniu.pili.droid.streaming.AVCodecType;
+import com.qiniu.pili.droid.streaming.StreamingState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -463,6 +464,15 @@ public class CompanyRealActivity extends AVStreamingActivity implements CompanyR
         mMediaStreamingManager.updateEncodingType(AVCodecType.SW_VIDEO_CODEC);
         mMediaStreamingManager.startStreaming();
         return true;
+    }
+
+    // Mend: nothing sent MESSAGE_START_LIVE_SUCCESS / MESSAGE_SHOW_ERROR, so the live timer never
+    // started; the streaming state reports them.
+    @Override
+    public void onStateChanged(StreamingState state, Object extra) {
+        super.onStateChanged(state, extra);
+        if (state == StreamingState.STREAMING) handler.sendEmptyMessage(MESSAGE_START_LIVE_SUCCESS);
+        if (state == StreamingState.IOERROR) handler.sendEmptyMessage(MESSAGE_SHOW_ERROR);
     }
 
     @Override
