@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.pili.pldroid.player.widget.PLVideoView;
+import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
+import com.qiniu.pili.droid.streaming.MediaStreamingManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -28,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,6 +42,7 @@ import cn.symebex.job.business.login.activity.LoginCompanyActivity;
 import cn.symebex.job.business.login.activity.LoginStudentActivity;
 import cn.symebex.job.business.main.activity.BusinessWebActivity;
 import cn.symebex.job.business.main.activity.MainActivity;
+import cn.symebex.live.activity.AVStreamingActivity;
 import cn.symebex.live.activity.CompanyRealActivity;
 import cn.symebex.live.activity.CompanyRealPreviewActivity;
 import cn.symebex.live.activity.StudentRealActivity;
@@ -266,5 +273,38 @@ public class LiveJobsTest extends AppTest {
         assertEquals("0", BackendServer.data("lives").get(1).getAsJsonObject().get("liveStatus").getAsString());
         TextView time = live.findViewById(R.id.living_time);
         waitUntil("the live timer", () -> time.getText().toString().startsWith("直播中 00:0"));
+    }
+
+    /** The streaming stand-in the host screen holds (the camera has nothing to show here). */
+    private static Object field(CompanyRealActivity a, String name) throws ReflectiveOperationException {
+        Field f = AVStreamingActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(a);
+    }
+
+    @Test
+    public void l9_hostControlsAndEndsBroadcast() throws ReflectiveOperationException {
+        CompanyRealActivity live = goOnAir();
+        MediaStreamingManager streaming = (MediaStreamingManager) field(live, "mMediaStreamingManager");
+        CameraStreamingSetting camera = (CameraStreamingSetting) field(live, "mCameraStreamingSetting");
+        waitUntil("streaming", streaming::isStreaming);
+        live.findViewById(R.id.more).performClick();
+        live.findViewById(R.id.voice_switch).performClick();
+        assertTrue(streaming.isMuted());
+        live.findViewById(R.id.switchtv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitUntil("the back camera", () -> camera.getCameraId() == Camera.CameraInfo.CAMERA_FACING_BACK);
+        // the host's chat: a danmaku marked as the host's
+        ((EditText) live.findViewById(R.id.editTextMessage)).setText("欢迎提问");
+        live.findViewById(R.id.buttonSendMessage).performClick();
+        View danmu = live.findViewById(R.id.danmu_layout);
+        waitUntil("the danmaku", () -> visibleTexts(danmu).toString().contains("欢迎提问"));
+        // end: confirm, the server ends the session, the page closes
+        live.findViewById(R.id.finish_live).performClick();
+        waitUntil("the question", () -> screenTexts(dialog(live)).contains("确定要结束直播吗？"));
+        dialog(live).findViewById(R.id.alert_positive).performClick();
+        waitUntil("the end", () -> "结束直播成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(live.isFinishing());
+        assertEquals("2", BackendServer.data("lives").get(1).getAsJsonObject().get("liveStatus").getAsString());
     }
 }
