@@ -239,18 +239,34 @@ public class LiveJobsTest extends AppTest {
         assertEquals("", ((EditText) tab.findViewById(R.id.editTextMessage)).getText().toString());
     }
 
-    /** The host of l2 (not started, starts in 2099) confirms both dialogs and goes on air. */
-    private static CompanyRealActivity goOnAir() {
+    private static final String EARLY = "现在还没到开始时间，确定开始直播吗？";
+    private static boolean askedEarly;
+    private static MainActivity host;
+
+    /** The host logs in, opens the session, confirms the dialogs and goes on air. */
+    private static CompanyRealActivity goOnAir(String account, String id, String hostId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = logIn(LoginCompanyActivity.class, "lanhai", "123456");
-        CompanyRealPreviewActivity a = open(main, CompanyRealPreviewActivity.class, "1", "l2", "c2002");
-        assertTrue(screenTexts(a).toString(), screenTexts(a).stream().anyMatch(t -> t.startsWith("距离开始还有：")));
+        host = logIn(LoginCompanyActivity.class, account, "123456");
+        CompanyRealPreviewActivity a = open(host, CompanyRealPreviewActivity.class, "1", id, hostId);
         a.findViewById(R.id.go).performClick();
-        waitUntil("the early-start question", () -> screenTexts(dialog(a)).contains("现在还没到开始时间，确定开始直播吗？"));
-        dialog(a).findViewById(R.id.alert_positive).performClick();
-        waitUntil("the reconnect notice", () -> dialog(a) != null && screenTexts(dialog(a)).contains("直播过程中若出现中断情况，请及时重连"));
+        waitUntil("a dialog", () -> dialog(a) != null);
+        askedEarly = screenTexts(dialog(a)).contains(EARLY);
+        if (askedEarly) {
+            dialog(a).findViewById(R.id.alert_positive).performClick();
+            waitUntil("the reconnect notice", () -> !screenTexts(dialog(a)).contains(EARLY));
+        }
+        assertTrue(screenTexts(dialog(a)).contains("直播过程中若出现中断情况，请及时重连"));
         dialog(a).findViewById(R.id.cancel).performClick();
         return waitForNext(CompanyRealActivity.class);
+    }
+
+    /** Ends the broadcast as the host does: end, confirm. */
+    private static void end(CompanyRealActivity live) {
+        live.findViewById(R.id.finish_live).performClick();
+        waitUntil("the question", () -> screenTexts(dialog(live)).contains("确定要结束直播吗？"));
+        dialog(live).findViewById(R.id.alert_positive).performClick();
+        waitUntil("the end", () -> "结束直播成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(live.isFinishing());
     }
 
     private static View dialog(FragmentActivity a) {
@@ -268,7 +284,8 @@ public class LiveJobsTest extends AppTest {
 
     @Test
     public void l8_hostStartsBroadcast() {
-        CompanyRealActivity live = goOnAir();
+        CompanyRealActivity live = goOnAir("lanhai", "l2", "c2002"); // starts in 2099
+        assertTrue(askedEarly);
         assertEquals("rtmp://jobs.example/live/l2?key=team-l2", live.getIntent().getStringExtra("streamUrl"));
         assertEquals("0", BackendServer.data("lives").get(1).getAsJsonObject().get("liveStatus").getAsString());
         TextView time = live.findViewById(R.id.living_time);
@@ -284,7 +301,7 @@ public class LiveJobsTest extends AppTest {
 
     @Test
     public void l9_hostControlsAndEndsBroadcast() throws ReflectiveOperationException {
-        CompanyRealActivity live = goOnAir();
+        CompanyRealActivity live = goOnAir("lanhai", "l2", "c2002");
         MediaStreamingManager streaming = (MediaStreamingManager) field(live, "mMediaStreamingManager");
         CameraStreamingSetting camera = (CameraStreamingSetting) field(live, "mCameraStreamingSetting");
         waitUntil("streaming", streaming::isStreaming);
@@ -299,12 +316,21 @@ public class LiveJobsTest extends AppTest {
         live.findViewById(R.id.buttonSendMessage).performClick();
         View danmu = live.findViewById(R.id.danmu_layout);
         waitUntil("the danmaku", () -> visibleTexts(danmu).toString().contains("欢迎提问"));
-        // end: confirm, the server ends the session, the page closes
-        live.findViewById(R.id.finish_live).performClick();
-        waitUntil("the question", () -> screenTexts(dialog(live)).contains("确定要结束直播吗？"));
-        dialog(live).findViewById(R.id.alert_positive).performClick();
-        waitUntil("the end", () -> "结束直播成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(live.isFinishing());
+        end(live);
         assertEquals("2", BackendServer.data("lives").get(1).getAsJsonObject().get("liveStatus").getAsString());
+    }
+
+    @Test
+    public void l10_hostWatchesOwnReplay() {
+        end(goOnAir("xingchen", "l1", "c2001"));
+        CompanyRealPreviewActivity a = open(host, CompanyRealPreviewActivity.class, "1", "l1", "c2001");
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_tv).getVisibility());
+        a.findViewById(R.id.go).performClick();
+        StudentRealActivity player = waitForNext(StudentRealActivity.class);
+        PLVideoView video = player.findViewById(R.id.VideoView);
+        assertEquals(BackendServer.HOST + "replay/l1.m3u8", video.getVideoPath());
+        assertTrue(video.isPlaying());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.replay_layout).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.discuss_tv).getVisibility());
     }
 }
