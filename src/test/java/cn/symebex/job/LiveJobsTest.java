@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +30,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -47,10 +51,12 @@ import cn.symebex.live.activity.CompanyRealActivity;
 import cn.symebex.live.activity.CompanyRealPreviewActivity;
 import cn.symebex.live.activity.StudentRealActivity;
 import cn.symebex.live.activity.StudentRealPreviewActivity;
+import cn.symebex.live.activity.VedioPlayActivity;
 import cn.symebex.live.fragment.LiveDetailQuestionFragment;
 import cn.symebex.live.im.fragment.LiveDetailDiscussFragment;
 import cn.symebex.live.utils.LiveHelper;
 import cn.symebex.live.view.LiveRecruitDialog;
+import cn.symebex.live.view.PlayView;
 import cn.symebex.server.BackendServer;
 
 /** L1-L11: live sessions, as viewer and as host. */
@@ -332,5 +338,56 @@ public class LiveJobsTest extends AppTest {
         assertTrue(video.isPlaying());
         assertEquals(View.VISIBLE, player.findViewById(R.id.replay_layout).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.discuss_tv).getVisibility());
+    }
+
+    @Test
+    public void l11_viewerWatchesReplayWithDanmakuZoomAndJobs() {
+        MainActivity main = logIn(LoginStudentActivity.class, "2021001", "123456");
+        LiveHelper.start(main, "2", "l3", "c2003");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<VedioPlayActivity> c = Robolectric.buildActivity(VedioPlayActivity.class, intent).setup();
+        VedioPlayActivity a = c.get();
+        waitUntil("the session's details", () -> screenTexts(a).contains("绿野制造宣讲回放"));
+        // the player's surface comes up, then the viewer taps play
+        SurfaceView surface = a.findViewById(R.id.player);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        holder.getCallbacks().forEach(cb -> cb.surfaceCreated(holder));
+        a.findViewById(R.id.go).performClick();
+        waitUntil("playback", () -> field(a, "playView") != null && ((PlayView) field(a, "playView")).getIsPlaying());
+        assertEquals(BackendServer.HOST + "replay/l3.m3u8", field(a, "replayUrl"));
+        // zoom: the device turns to landscape, the danmaku shows the discussion
+        a.findViewById(R.id.zoom).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange(a.getResources().getConfiguration());
+        View danmu = a.findViewById(R.id.danmu_layout);
+        assertEquals(View.VISIBLE, danmu.getVisibility());
+        NIMClient.actAs("u1003", () -> {
+            NIMClient.getService(TeamService.class).applyJoinTeam("team-l3", "");
+            NIMClient.getService(MsgService.class).sendMessage(
+                    MessageBuilder.createTextMessage("team-l3", SessionTypeEnum.Team, "回放很清楚"), false);
+        });
+        waitUntil("the danmaku", () -> visibleTexts(danmu).toString().contains("回放很清楚"));
+        a.findViewById(R.id.danmu).performClick();
+        assertEquals("弹幕已关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, danmu.getVisibility());
+        // the job list at the side
+        a.findViewById(R.id.recruit_iv).performClick();
+        RecyclerView jobs = a.findViewById(R.id.job_list);
+        assertEquals(View.VISIBLE, jobs.getVisibility());
+        List<String> texts = visibleTexts(tall(jobs));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2个招聘职位", "机械设计工程师", "生产管理兼职助理")));
+        jobs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BusinessWebActivity web = waitForNext(BusinessWebActivity.class);
+        assertEquals(Urls.StaticHtml.JOBDETAILS + "j301&companyId=c2003", web.getIntent().getStringExtra("url"));
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
