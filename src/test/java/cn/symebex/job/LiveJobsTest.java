@@ -98,6 +98,15 @@ public class LiveJobsTest extends AppTest {
     }
 
     @Test
+    public void l2_loggedOutSignUpOpensStudentLogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentRealPreviewActivity.class).putExtra("liveCode", "l1");
+        StudentRealPreviewActivity a = Robolectric.buildActivity(StudentRealPreviewActivity.class, intent).setup().get();
+        waitUntil("the session's details", () -> screenTexts(a).contains("免费报名 "));
+        a.findViewById(R.id.bottom_tv).performClick();
+        waitForNext(LoginStudentActivity.class);
+    }
+
+    @Test
     public void l3_viewerWatchesStreamWithDanmaku() {
         MainActivity main = logIn(LoginStudentActivity.class, "2021001", "123456");
         StudentRealPreviewActivity a = open(main, StudentRealPreviewActivity.class, "1", "l1", "c2001");

@@ -1,6 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
-import cn.symebex.job.business.login.activity.LoginSchoolActivity;
+import cn.symebex.job.business.login.activity.LoginStudentActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -11,8 +11,8 @@ import java.util.Map;
 public class ARouter$$Group$$login implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // The key says LoginStudentActivity yet routes to LoginSchoolActivity; the stored path is the
-    // key lower-cased.
-    atlas.put("/login/LoginStudentActivity", RouteMeta.build(RouteType.ACTIVITY, LoginSchoolActivity.class, "/login/loginstudentactivity", "login", null, -1, -2147483648));
+    // The stored path is the key lower-cased. Mend: the route sent logged-out students (live
+    // sign-up, questions) to the school login; LoginSchoolActivity's @Route repeats this path.
+    atlas.put("/login/LoginStudentActivity", RouteMeta.build(RouteType.ACTIVITY, LoginStudentActivity.class, "/login/loginstudentactivity", "login", null, -1, -2147483648));
   }
 }
