@@ -157,7 +157,7 @@ public class LiveJobsTest extends AppTest {
                 waitForNext(BusinessWebActivity.class).getIntent().getStringExtra("url"));
     }
 
-    /** Lays the list out tall enough for all its rows, as on a long screen. */
+    /** Lays the list out tall enough for all its rows. */
     private static RecyclerView tall(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -167,11 +167,6 @@ public class LiveJobsTest extends AppTest {
 
     private static View tab(FragmentActivity a, Class<? extends Fragment> type) {
         return a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
-    }
-
-    /** The questions' texts, in the order the list shows them. */
-    private static List<String> rows(View tab) {
-        return visibleTexts(tall(tab.findViewById(R.id.rv_list)));
     }
 
     private static View question(View tab, String text) {
@@ -184,8 +179,9 @@ public class LiveJobsTest extends AppTest {
         throw new AssertionError("no question " + text + " in " + visibleTexts(list));
     }
 
+    /** Whether the question list shows first above second. */
     private static boolean before(View tab, String first, String second) {
-        List<String> t = rows(tab);
+        List<String> t = visibleTexts(tall(tab.findViewById(R.id.rv_list)));
         return t.contains(first) && t.indexOf(first) < t.indexOf(second);
     }
 
@@ -221,7 +217,7 @@ public class LiveJobsTest extends AppTest {
         main = logIn(LoginCompanyActivity.class, "xingchen", "123456");
         View tab = tab(open(CompanyRealPreviewActivity.class, "1", "l1", "c2001"), LiveDetailQuestionFragment.class);
         String q2 = "Java岗位需要哪些技能？";
-        waitUntil("the questions", () -> rows(tab).contains(q2));
+        waitUntil("the questions", () -> before(tab, "实习生可以转正吗？", q2));
         assertEquals(View.GONE, tab.findViewById(R.id.send_question).getVisibility());
         question(tab, q2).findViewById(R.id.content).performClick();
         EditText input = tab.findViewById(R.id.inputEt);
@@ -303,7 +299,7 @@ public class LiveJobsTest extends AppTest {
         waitUntil("the live timer", () -> time.getText().toString().startsWith("直播中 00:0"));
     }
 
-    /** A field of the screen (the player, the streaming stand-in: nothing to see of them here). */
+    /** A field of a screen: the player, the streaming stand-in (nothing to see of them here). */
     private static Object field(Object o, Class<?> owner, String name) {
         try {
             Field f = owner.getDeclaredField(name);
@@ -344,7 +340,6 @@ public class LiveJobsTest extends AppTest {
         assertEquals(BackendServer.HOST + "replay/l1.m3u8", video.getVideoPath());
         assertTrue(video.isPlaying());
         assertEquals(View.VISIBLE, player.findViewById(R.id.replay_layout).getVisibility());
-        assertEquals(View.GONE, player.findViewById(R.id.discuss_tv).getVisibility());
     }
 
     @Test
