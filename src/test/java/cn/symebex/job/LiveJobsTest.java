@@ -297,6 +297,9 @@ public class LiveJobsTest extends AppTest {
         assertEquals("0", liveStatus(1));
         TextView time = live.findViewById(R.id.living_time);
         waitUntil("the live timer", () -> time.getText().toString().startsWith("直播中 00:0"));
+        live.findViewById(R.id.job).performClick(); // L4 for the host: the own company's jobs
+        waitUntil("the job list", () -> dialog(live) != null && visibleTexts(dialog(live)).contains("2个招聘职位"));
+        assertEquals(Arrays.asList("客户经理", "风险分析师"), visibleTexts(tall(dialog(live).findViewById(R.id.listview))));
     }
 
     /** A field of a screen: the player, the streaming stand-in (nothing to see of them here). */
