@@ -29,7 +29,6 @@ import com.pili.pldroid.player.widget.PLVideoView;
 import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
 import com.qiniu.pili.droid.streaming.MediaStreamingManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,14 +65,6 @@ import cn.symebex.server.BackendServer;
  */
 public class LiveJobsTest extends AppTest {
     private static MainActivity main;
-
-    /** ARouter keeps the first test's Application (redundant once AppTest resets it). */
-    @Before
-    public void aRouterOnThisApp() throws ReflectiveOperationException {
-        Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        f.set(null, RuntimeEnvironment.getApplication());
-    }
 
     private static <T extends Activity> T open(Class<T> screen, String fairType, String id, String hostId) {
         LiveHelper.start(main, fairType, id, hostId);
