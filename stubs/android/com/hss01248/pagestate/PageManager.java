@@ -15,10 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Switches a target view between its content and loading / empty / error pages. A target inside
- * a parent is replaced there by a frame holding the target and the state pages; a target without
- * a parent (a fragment's root) gets the state pages as its last child, the other children hidden
- * while a page shows. The state is tracked (getState) even where neither is possible.
+ * Switches a target view between its content and loading / empty / error pages. A plain layout
+ * target gets the state pages as its last child, the other children hidden while a page shows;
+ * any other target inside a parent is replaced there by a frame holding the target and the state
+ * pages (a layout is never swapped out: a fragment's root in a ViewPager must stay the pager's
+ * child, or the pager never lays that page out). The state is tracked (getState) even where neither is possible.
  */
 public class PageManager {
 
@@ -54,18 +55,7 @@ public class PageManager {
         }
         ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (target.getParent() instanceof ViewGroup) {
-            ViewGroup parent = (ViewGroup) target.getParent();
-            int index = parent.indexOfChild(target);
-            ViewGroup.LayoutParams lp = target.getLayoutParams();
-            parent.removeViewAt(index);
-            FrameLayout frame = new LoadingFrame(target);
-            frame.addView(target, new FrameLayout.LayoutParams(match));
-            frame.addView(mLoadingAndRetryLayout, new FrameLayout.LayoutParams(match));
-            parent.addView(frame, index, lp);
-            contentViews.add(target);
-            host = frame;
-        } else if (canHostPages(target)) {
+        if (canHostPages(target)) {
             ViewGroup group = (ViewGroup) target;
             for (int i = 0; i < group.getChildCount(); i++) {
                 contentViews.add(group.getChildAt(i));
@@ -80,6 +70,17 @@ public class PageManager {
             }
             group.addView(mLoadingAndRetryLayout, lp);
             host = group;
+        } else if (target.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) target.getParent();
+            int index = parent.indexOfChild(target);
+            ViewGroup.LayoutParams lp = target.getLayoutParams();
+            parent.removeViewAt(index);
+            FrameLayout frame = new LoadingFrame(target);
+            frame.addView(target, new FrameLayout.LayoutParams(match));
+            frame.addView(mLoadingAndRetryLayout, new FrameLayout.LayoutParams(match));
+            parent.addView(frame, index, lp);
+            contentViews.add(target);
+            host = frame;
         } else {
             host = null;
         }
