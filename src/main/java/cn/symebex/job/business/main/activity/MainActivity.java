@@ -349,7 +349,9 @@ public class MainActivity extends BaseActivity {
                 // position is unchanged, so the icon below marks that previous tab.
                 if (tab.getPosition() == 4 && !Preferences.getUserLogin()) {
                     LoginStudentActivity.start(MainActivity.this.mContext);
-                    mTabHost.getTabAt(position).select();
+                    // Posted: selected right here, the pager's own tab listener (which runs after
+                    // this one) moved the pager back to tab 4 and looped without end.
+                    mTabHost.post(() -> mTabHost.getTabAt(position).select());
                 } else {
                     position = tab.getPosition();
                     viewpager.setCurrentItem(position);
