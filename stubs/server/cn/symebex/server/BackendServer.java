@@ -800,7 +800,7 @@ public final class BackendServer {
             return false;
         }
         return in(r.list("industry"), str(c, "industry"), "0") && in(r.list("nature"), str(c, "nature"), "0")
-                && in(r.list("jobCategory"), str(c, "nature"), "0") && in(r.list("category"), str(j, "jobNature"), "0")
+                && in(r.list("jobCategory"), str(j, "jobCategory"), "0") && in(r.list("category"), str(j, "jobNature"), "0")
                 && in(r.list("salary"), str(j, "salary")) && in(r.list("workYear"), str(j, "workYear"))
                 && (in(r.list("education"), str(j, "edu")) || eq(j, "edu", "0"));
     }
