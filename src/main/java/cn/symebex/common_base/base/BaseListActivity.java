@@ -97,7 +97,7 @@ public abstract class BaseListActivity extends BaseActivity {
         }
         toggleShowLoading(false);
         page++;
-        setData(isRefresh, list);
+        setData(mAdapter, isRefresh, list, isMoreData());
     }
 
     protected void onFailure(boolean isShowLoading, boolean isRefresh) {
@@ -124,18 +124,19 @@ public abstract class BaseListActivity extends BaseActivity {
         }
     }
 
-    private void setData(boolean isRefresh, List data) {
-        mAdapter.setEnableLoadMore(true);
+    /** Shows one page: a refresh replaces the rows, a later page adds them; a short page ends paging. */
+    static void setData(BaseQuickAdapter adapter, boolean isRefresh, List data, boolean moreData) {
+        adapter.setEnableLoadMore(true);
         int size = data == null ? 0 : data.size();
         if (isRefresh) {
-            mAdapter.setNewData(data);
+            adapter.setNewData(data);
         } else if (size > 0) {
-            mAdapter.addData(data);
+            adapter.addData(data);
         }
-        if (size < PAGE_SIZE || !isMoreData()) {
-            mAdapter.loadMoreEnd(false);
+        if (size < PAGE_SIZE || !moreData) {
+            adapter.loadMoreEnd(false);
         } else {
-            mAdapter.loadMoreComplete();
+            adapter.loadMoreComplete();
         }
     }
 }

@@ -138,7 +138,7 @@ public abstract class BaseListFragment extends BaseFragment {
             toggleShowLoading(false);
         }
         page++;
-        setData(isRefresh, list);
+        BaseListActivity.setData(mAdapter, isRefresh, list, isMoreData());
     }
 
     protected void onFailure(boolean isShowLoading, boolean isRefresh) {
@@ -161,21 +161,6 @@ public abstract class BaseListFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         if (mAdapter != null && mAdapter.isLoading()) {
-            mAdapter.loadMoreComplete();
-        }
-    }
-
-    private void setData(boolean isRefresh, List data) {
-        mAdapter.setEnableLoadMore(true);
-        int size = data == null ? 0 : data.size();
-        if (isRefresh) {
-            mAdapter.setNewData(data);
-        } else if (size > 0) {
-            mAdapter.addData(data);
-        }
-        if (size < PAGE_SIZE || !isMoreData()) {
-            mAdapter.loadMoreEnd(false);
-        } else {
             mAdapter.loadMoreComplete();
         }
     }
