@@ -118,7 +118,7 @@ public class ImJobsTest extends AppTest {
 
         js.showChat(job);
         View chatButton = web.findViewById(R.id.right);
-        await("聊一聊", () -> chatButton.getVisibility() == View.VISIBLE);
+        await("聊一聊", () -> screenTexts(web).contains("聊一聊"));
         chatButton.performClick();
         ImInterviewP2PMessageActivity chat = next(ImInterviewP2PMessageActivity.class);
         await("job header and tip", () -> shows(chat, "沟通职位：Android开发实习生")
@@ -186,7 +186,7 @@ public class ImJobsTest extends AppTest {
     @Test
     public void i6_studentSendsResumeCard() {
         ImInterviewP2PMessageActivity chat = studentChat();
-        popupItem(chat, R.id.layout2);
+        popupItem(chat, R.id.layout2, "发送简历");
         await("resume card", () -> screenTexts(chat).containsAll(List.of("张晓明", "专 业：计算机科学与技术")));
         await("card at the company", () -> messages(COMPANY, STUDENT).stream().anyMatch(m -> m.getAttachment() instanceof SendResumeAttachment
                 && "r1001".equals(((SendResumeAttachment) m.getAttachment()).getResumeId())));
@@ -195,7 +195,7 @@ public class ImJobsTest extends AppTest {
     @Test
     public void i7_studentOpensDiscussedJob() {
         ImInterviewP2PMessageActivity chat = studentChat();
-        popupItem(chat, R.id.layout1);
+        popupItem(chat, R.id.layout1, "职位详情");
         BusinessWebActivity web = arrive(BusinessWebActivity.class);
         await("job page", () -> J101_PAGE.equals(loadedUrl(web)));
     }
@@ -203,7 +203,7 @@ public class ImJobsTest extends AppTest {
     @Test
     public void i8_companyViewsCandidateResume() {
         ImInterviewP2PMessageActivity chat = companyChat("Java开发工程师");
-        popupItem(chat, R.id.layout1);
+        popupItem(chat, R.id.layout1, "查看简历");
         BusinessWebActivity web = arrive(BusinessWebActivity.class);
         await("resume page", () -> (Urls.StaticHtml.RESUME + "r1001&resumeStatus=1&visibility=1").equals(loadedUrl(web)));
     }
@@ -211,7 +211,7 @@ public class ImJobsTest extends AppTest {
     @Test
     public void i9_companySendsJobCard() {
         ImInterviewP2PMessageActivity chat = companyChat("Java开发工程师");
-        popupItem(chat, R.id.layout2);
+        popupItem(chat, R.id.layout2, "发送职位");
         await("job card", () -> screenTexts(chat).containsAll(List.of("Java开发工程师", "济南", "2026-12-10 09:00:00")));
         await("card at the student", () -> messages(STUDENT, COMPANY).stream().anyMatch(m -> m.getAttachment() instanceof InviteResumeAttachment
                 && "j101".equals(((InviteResumeAttachment) m.getAttachment()).getId())));
@@ -329,10 +329,12 @@ public class ImJobsTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Opens the chat header's popup (right icon) and taps one of its two rows. */
-    private static void popupItem(Activity chat, int row) {
+    /** Opens the chat header's popup (right icon) and taps one of its two rows, which shows the label. */
+    private static void popupItem(Activity chat, int row, String label) {
         chat.findViewById(R.id.rightTv).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+        View item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row);
+        assertEquals(List.of(label), visibleTexts(item));
+        item.performClick();
     }
 
     private static String loadedUrl(Activity web) {

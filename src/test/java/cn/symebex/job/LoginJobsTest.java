@@ -3,6 +3,7 @@ package cn.symebex.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -71,6 +73,9 @@ public class LoginJobsTest extends AppTest {
         waitUntil("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         enter(login, R.id.password, "123456");
         login.findViewById(R.id.remember).performClick();
+        ImageView tick = login.findViewById(R.id.img);
+        assertSame(login.findViewById(R.id.remember), tick.getParent());
+        assertEquals(R.drawable.icon_select, shadowOf(tick.getDrawable()).getCreatedFromResId());
         login.findViewById(R.id.login).performClick();
         MainActivity main = waitForNext(MainActivity.class);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
