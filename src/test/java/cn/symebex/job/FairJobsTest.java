@@ -237,7 +237,7 @@ public class FairJobsTest extends AppTest {
         JobFairSessionDetailsActivity details = next(JobFairSessionDetailsActivity.class);
         waitUntil("session details", () -> texts(details).contains("星辰科技2027校园招聘专场。"));
         List<String> shown = texts(details);
-        assertTrue(shown.toString(), shown.containsAll(List.of("未开始", "星辰科技有限公司", "教学楼A103", "招聘职位(2)", "立即报名")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("未开始", "星辰科技有限公司", "2099-01-10   15:30", "教学楼A103", "招聘职位(2)", "立即报名")));
         Fragment jobs = fragment(details.getSupportFragmentManager(), JobSessionFragment.class);
         row(jobs, "Android开发实习生");
         row(jobs, "Java开发工程师").performClick();
@@ -370,9 +370,10 @@ public class FairJobsTest extends AppTest {
         row(fragment(fm, MyJobFairOnlineFragment.class), "星辰科技直播宣讲");
         row(fragment(fm, MyJobFairOnlineFragment.class), "绿野制造宣讲回放");
         Fragment offline = fragment(fm, MyBigJobFairFragment.class);
-        row(offline, "冬季校园双选会");
+        assertFalse(visibleTexts(row(offline, "冬季校园双选会")).contains("已结束"));
         search(offline, "秋季");
         waitUntil("name search", () -> !texts(offline.getView()).contains("冬季校园双选会"));
+        assertTrue(visibleTexts(row(offline, "秋季校园双选会")).contains("已结束"));
         assertFalse(texts(fragment(fm, MyJobFairDoubleFragment.class).getView()).contains("春季线上招聘月"));
         row(fragment(fm, MyJobFairOfflineSessionFragment.class), "蓝海金融专场招聘会").performClick();
         assertEquals("f6", next(JobFairSessionDetailsActivity.class).getIntent().getStringExtra("fairId"));

@@ -110,7 +110,10 @@ public class MainJobsTest extends AppTest {
         news.getChildAt(1).performClick();
         assertEquals(HOST + "mobile/student/article?articleId=a1", loadedUrl(next(BusinessWebActivity.class)));
 
-        waitUntil("banner pages", () -> banner(home).getChildCount() > 0);
+        // the answer starts with a banner of the other terminal; the second one shown has no link
+        waitUntil("banner pages", () -> banner(home).getChildCount() == 2);
+        banner(home).getChildAt(1).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         banner(home).getChildAt(0).performClick();
         assertEquals(HOST + "mobile/commonPage/fairIntro?id=f1", loadedUrl(next(BusinessWebActivity.class)));
     }

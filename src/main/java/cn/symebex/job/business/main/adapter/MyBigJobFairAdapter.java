@@ -21,8 +21,8 @@ public class MyBigJobFairAdapter extends BaseQuickAdapter<JobFairCompanyContent,
         helper.setText(R.id.time,item.getStartTime()+" - "+item.getEndTime());
         helper.setText(R.id.address,item.getAddress());
 
-        // "end" is visible unless expire equals "0". A null expire also shows it.
-        helper.setVisible(R.id.end,!TextUtils.equals(item.getExpire(),"0"));
+        // expire "0" means the fair is over.
+        helper.setVisible(R.id.end,TextUtils.equals(item.getExpire(),"0"));
 
     }
 }

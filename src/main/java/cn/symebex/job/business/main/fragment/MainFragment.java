@@ -237,11 +237,12 @@ public class MainFragment extends BaseFragment {
       .subscribe(new BaseObserver<BaseResult<List<BannerResponse>>>() {
         @Override
         protected void onSuccess(BaseResult<List<BannerResponse>> result) {
-          bannerResponseList[0] = result.getData();
+          bannerResponseList[0] = new ArrayList<>();
           final ArrayList<String> list = new ArrayList<>();
           for (int i = 0; i < result.getData().size(); i++) {
-            // Only banners whose terminal equals "2" are passed to the view.
+            // Only banners whose terminal equals "2" are passed to the view, and kept for the clicks.
             if (TextUtils.equals(result.getData().get(i).getTerminal(), "2")) {
+              bannerResponseList[0].add(result.getData().get(i));
               list.add(result.getData().get(i).getBannerLogo());
             }
           }
