@@ -11,6 +11,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.netease.nimlib.sdk.NIMClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -112,7 +113,11 @@ public final class BackendServer {
         return port;
     }
 
-    /** Reloads the data file and forgets tokens, codes and uploaded files. */
+    /**
+     * Reloads the data file, forgets tokens, codes and uploaded files, and registers each account
+     * with the IM service: its IM account and token, and its name and avatar (a company's, for
+     * company accounts and their sub-accounts).
+     */
     public static synchronized void reset() {
         try {
             db = JsonParser.parseString(new String(Files.readAllBytes(dataFile()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -124,6 +129,11 @@ public final class BackendServer {
         CODES.clear();
         FILES.clear();
         seq = 5000;
+        each("accounts").forEach(a -> {
+            JsonObject c = eq(a, "type", "2") ? company(uid(a)) : null;
+            NIMClient.register(imAccount(a), imToken(a), c != null ? str(c, "companyName") : str(a, "userName"),
+                    c != null ? str(c, "logo") : str(a, "photo"));
+        });
     }
 
     /** The last SMS / mail verification code sent to a phone number or e-mail address, or null. */
@@ -480,9 +490,14 @@ public final class BackendServer {
         return d;
     }
 
-    /** The IM token issued with a login: fixed per IM account (sub-account id or user id). */
+    /** The IM token issued with a login: fixed per IM account. */
     private static String imToken(JsonObject a) {
-        return "im-" + (empty(str(a, "subId")) ? uid(a) : str(a, "subId"));
+        return "im-" + imAccount(a);
+    }
+
+    /** The IM account: the sub-account id, else the user id. */
+    private static String imAccount(JsonObject a) {
+        return empty(str(a, "subId")) ? uid(a) : str(a, "subId");
     }
 
     private static void sendCode(String target) {

@@ -53,8 +53,8 @@ public abstract class AppTest {
 
     @Before
     public void resetState() {
-        BackendServer.reset();
         NIMClient.resetForTests();
+        BackendServer.reset(); // registers the accounts with the IM service anew
         // CustomCrash ends the process on an uncaught exception: let the test report it instead.
         Thread.setDefaultUncaughtExceptionHandler(null);
         // Urls reads the host from ACache "main" once per class loader: make that the server's

@@ -80,10 +80,10 @@ public class ImJobsTest extends AppTest {
         say(COMPANY, STUDENT, "你好，看到你的简历了");
         say(COMPANY, STUDENT, "方便聊聊吗");
         RecyclerView list = main.findViewById(R.id.lvMessages);
-        await("row with 2 unread", () -> list.getAdapter().getItemCount() == 1 && screenTexts(main).containsAll(List.of("方便聊聊吗", "2")));
+        await("row with 2 unread", () -> list.getAdapter().getItemCount() == 1 && screenTexts(main).containsAll(List.of("星辰科技有限公司", "方便聊聊吗", "2")));
         tap(list, 0);
         ImInterviewP2PMessageActivity chat = arrive(ImInterviewP2PMessageActivity.class);
-        await("chat", () -> shows(chat, "沟通职位：Java开发工程师") && shows(chat, "方便聊聊吗"));
+        await("chat", () -> shows(chat, "星辰科技有限公司") && shows(chat, "沟通职位：Java开发工程师") && shows(chat, "方便聊聊吗"));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ImJobsTest extends AppTest {
         say(STUDENT, COMPANY, "您好，我投了Java开发工程师");
         say("u1003", COMPANY, "请问还招人吗");
         RecyclerView list = main.findViewById(R.id.lvMessages);
-        await("two rows", () -> screenTexts(main).containsAll(List.of("您好，我投了Java开发工程师", "请问还招人吗")));
+        await("two rows", () -> screenTexts(main).containsAll(List.of("张晓明", "您好，我投了Java开发工程师", "王子涵", "请问还招人吗")));
         tap(list, 1);
         ImInterviewP2PMessageActivity chat = arrive(ImInterviewP2PMessageActivity.class);
         await("chat", () -> shows(chat, "沟通职位：Java开发工程师") && shows(chat, "您好，我投了Java开发工程师"));

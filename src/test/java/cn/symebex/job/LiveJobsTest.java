@@ -133,7 +133,7 @@ public class LiveJobsTest extends AppTest {
         assertTrue(video.isPlaying());
         say("u1003", "team-l1", "欢迎大家");
         View danmu = player.findViewById(R.id.danmu_layout);
-        waitUntil("the danmaku", () -> visibleTexts(danmu).toString().contains("欢迎大家"));
+        waitUntil("the danmaku", () -> visibleTexts(danmu).containsAll(Arrays.asList("王子涵", "欢迎大家")));
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 final class AuthServiceImpl implements AuthService {
     @Override
     public AbortableFuture<LoginInfo> login(LoginInfo info) {
-        if (info == null || TextUtils.isEmpty(info.getAccount()) || TextUtils.isEmpty(info.getToken())) {
+        if (info == null || TextUtils.isEmpty(info.getToken()) || !info.getToken().equals(NimStore.tokens.get(info.getAccount()))) {
             return NimFuture.failure(ResponseCode.RES_EUNAUTHORIZED);
         }
         NimStore.login(info.getAccount());

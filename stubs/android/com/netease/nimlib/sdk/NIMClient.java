@@ -1,5 +1,6 @@
-// Stand-in for the NetEase IM SDK (not served here): entry point of the in-process IM service. Besides the SDK calls it has three
-// plainly named test hooks: resetForTests(), kickOut(account) and actAs(account, action).
+// Stand-in for the NetEase IM SDK (not served here): entry point of the in-process IM service. Besides the SDK calls it has
+// register(...), through which the backend replacement registers its accounts as the app's backend does with the IM server,
+// and three plainly named test hooks: resetForTests(), kickOut(account) and actAs(account, action).
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -74,6 +75,15 @@ public final class NIMClient {
 
     public static void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
         NimStore.notificationConfig = config;
+    }
+
+    /**
+     * The app's backend registers an account with the IM service, as it does on the IM server: the
+     * token AuthService.login accepts for it, and the name and avatar its profile answers.
+     */
+    public static void register(String account, String token, String name, String avatar) {
+        NimStore.tokens.put(account, token);
+        NimStore.users.put(account, new UserInfoImpl(account, name, avatar));
     }
 
     // ---- test hooks ----

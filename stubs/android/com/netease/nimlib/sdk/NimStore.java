@@ -62,6 +62,8 @@ final class NimStore {
     private static final Map<String, List<MessageReceipt>> pendingReceipts = new HashMap<>();
     static final Map<String, TeamImpl> teams = new HashMap<>();
     static final Map<String, UserInfoImpl> users = new HashMap<>();
+    /** Registered account -> its IM token. */
+    static final Map<String, String> tokens = new HashMap<>();
     static final Map<String, Set<String>> blackLists = new HashMap<>();
     private static long lastTime;
 
@@ -91,6 +93,7 @@ final class NimStore {
         pendingReceipts.clear();
         teams.clear();
         users.clear();
+        tokens.clear();
         blackLists.clear();
         lastTime = 0;
     }
@@ -134,7 +137,7 @@ final class NimStore {
 
     static void know(String who) {
         if (who != null && !users.containsKey(who)) {
-            users.put(who, new UserInfoImpl(who));
+            users.put(who, new UserInfoImpl(who, who, null));
         }
     }
 

@@ -5,8 +5,9 @@ import com.netease.nimlib.sdk.AbortableFuture;
 
 public interface AuthService {
     /**
-     * Signs the account in: succeeds with the LoginInfo for a non-empty account and token, fails
-     * with ResponseCode.RES_EUNAUTHORIZED otherwise. Another signed-in account is replaced.
+     * Signs the account in: succeeds with the LoginInfo for a registered account and its token
+     * (NIMClient.register), fails with ResponseCode.RES_EUNAUTHORIZED otherwise. Another signed-in
+     * account is replaced.
      */
     AbortableFuture<LoginInfo> login(LoginInfo info);
 

@@ -5,8 +5,8 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 public interface UserService {
     /**
-     * The profile of an account the service has seen (logged in, sent a message or joined a team),
-     * else null. Accounts carry no nickname here, so the name is the account.
+     * The profile of an account the service has seen (registered, logged in, sent a message or
+     * joined a team), else null: the registered name and avatar, else the account as the name.
      */
     NimUserInfo getUserInfo(String account);
 }
