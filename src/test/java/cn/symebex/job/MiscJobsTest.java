@@ -153,12 +153,12 @@ public class MiscJobsTest extends AppTest {
 
         intention.findViewById(R.id.city_layout).performClick();
         AddressActivity provinces = next(AddressActivity.class);
-        assertEquals(10, rows(provinces).size());
-        pick(provinces, "江苏省");
+        assertEquals(34, rows(provinces).size());
+        pick(provinces, "山东省");
         AddressCityActivity cities = next(AddressCityActivity.class);
-        assertEquals(List.of("南京市", "苏州市"), rows(cities));
-        pick(cities, "苏州市");
-        assertEquals("江苏省/苏州市", city.getText().toString());
+        assertEquals(16, rows(cities).size());
+        pick(cities, "济南市");
+        assertEquals("山东省/济南市", city.getText().toString());
         assertTrue(cities.isFinishing() && provinces.isFinishing());
 
         intention.findViewById(R.id.city_layout).performClick();
@@ -176,8 +176,8 @@ public class MiscJobsTest extends AppTest {
         EditBasisActivity basis = next(EditBasisActivity.class);
         basis.findViewById(R.id.city_layout).performClick();
         ResumeCity resumeCity = next(ResumeCity.class);
-        pick(resumeCity, "杭州市");
-        assertEquals("杭州市", ((TextView) basis.findViewById(R.id.city)).getText().toString());
+        pick(resumeCity, "济南市");
+        assertEquals("济南市", ((TextView) basis.findViewById(R.id.city)).getText().toString());
         assertTrue(resumeCity.isFinishing());
 
         SearchJobActivity search = Robolectric.buildActivity(SearchJobActivity.class).setup().get();
@@ -191,5 +191,11 @@ public class MiscJobsTest extends AppTest {
         hot = next(JobSelectCity.class).findViewById(R.id.gv);
         hot.performItemClick(null, 0, 0);
         assertEquals("城市", place.getText().toString());
+        place.performClick();
+        pick(next(JobSelectCity.class), "济南市");
+        assertEquals("济南市", place.getText().toString());
+        View jobs = search.findViewById(R.id.rv_list);
+        waitUntil("the jobs in Jinan", () -> visibleTexts(jobs).containsAll(List.of("Java开发工程师", "Android开发实习生"))
+                && !visibleTexts(jobs).contains("客户经理"));
     }
 }
