@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -55,6 +57,7 @@ import cn.symebex.live.activity.StudentRealPreviewActivity;
 import cn.symebex.live.activity.VedioPlayActivity;
 import cn.symebex.live.fragment.LiveDetailQuestionFragment;
 import cn.symebex.live.im.fragment.LiveDetailDiscussFragment;
+import cn.symebex.live.im.fragment.TeacherLiveDetailDiscussFragment;
 import cn.symebex.live.utils.LiveHelper;
 import cn.symebex.live.view.PlayView;
 import cn.symebex.server.BackendServer;
@@ -100,6 +103,13 @@ public class LiveJobsTest extends AppTest {
         waitUntil("the reload", () -> bottom.getVisibility() == View.GONE);
         assertTrue(BackendServer.data("signUps").toString().contains("{\"fairId\":\"l1\",\"userId\":\"u1003\""));
         assertEquals(View.VISIBLE, a.findViewById(R.id.go_layout).getVisibility());
+        // at once, on the same screen: both inputs, and a question asked
+        assertTrue(tab(a, LiveDetailDiscussFragment.class).findViewById(R.id.textMessageLayout).isShown());
+        View tab = tab(a, LiveDetailQuestionFragment.class);
+        assertTrue(tab.findViewById(R.id.send_question).isShown());
+        ((EditText) tab.findViewById(R.id.inputEt)).setText("可以远程面试吗？");
+        tab.findViewById(R.id.send).performClick();
+        waitUntil("the question", () -> visibleTexts(tall(tab.findViewById(R.id.rv_list))).contains("可以远程面试吗？"));
     }
 
     @Test
@@ -234,6 +244,25 @@ public class LiveJobsTest extends AppTest {
         waitUntil("the host's reply", () -> visibleTexts(tall(list)).contains("九点结束。"));
         assertEquals(Arrays.asList("我", "请问几点结束？", "主持人", "九点结束。"), visibleTexts(list));
         assertEquals("", input.getText().toString());
+        say("u1003", "team-l1", "我也想知道。");
+        waitUntil("a student's message", () -> visibleTexts(tall(list)).contains("我也想知道。"));
+        TextView sender = (TextView) ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0);
+        sender.performLongClick();
+        assertEquals(" @" + sender.getText() + " ", input.getText().toString());
+    }
+
+    @Test
+    public void l7_hostSeesStudentsInChatRoom() {
+        main = logIn(LoginCompanyActivity.class, "xingchen", "123456");
+        LiveHelper.start(main, "1", "l1", "c2001");
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CompanyRealPreviewActivity> c = Robolectric.buildActivity(CompanyRealPreviewActivity.class, i).create();
+        List<Object> tabs = new ArrayList<>();
+        ((ViewPager) c.get().findViewById(R.id.viewPagerx)).addOnAdapterChangeListener((p, old, now) -> tabs.add(now));
+        c.start().resume().visible();
+        waitUntil("the tabs, loaded on create and again on resume", () -> tabs.size() == 2);
+        say("u1003", "team-l1", "老师好！");
+        waitUntil("the student's message", () -> visibleTexts(tab(c.get(), TeacherLiveDetailDiscussFragment.class)).contains("老师好！"));
     }
 
     private static final String EARLY = "现在还没到开始时间，确定开始直播吗？";

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,15 +76,18 @@ public class IndicatorViewPager {
         return viewPager;
     }
 
-    /** Pages are fragments (kept by the fragment manager), tabs are views. */
+    /**
+     * Pages are fragments, tabs are views. As the library's own pager adapter, each adapter keeps
+     * the fragments it made and removes them when its pages go, so a new adapter shows new ones.
+     */
     public abstract static class IndicatorFragmentPagerAdapter {
 
-        private final FragmentPagerAdapter pagerAdapter;
+        private final FragmentStatePagerAdapter pagerAdapter;
         IndicatorViewPager indicatorViewPager;
 
         @SuppressWarnings("deprecation")
         public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
-            pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
+            pagerAdapter = new FragmentStatePagerAdapter(fragmentManager) {
                 @NonNull
                 @Override
                 public Fragment getItem(int position) {

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
@@ -79,6 +81,15 @@ public abstract class MsgViewHolderLiveBaseLeft {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         nameTv = new TextView(context);
         nameTv.setTextSize(12);
+        // A long press on the sender goes to the session listener, as on the stock rows' avatars.
+        nameTv.setOnLongClickListener(v -> {
+            SessionEventListener listener = NimUIKit.getSessionListener();
+            if (listener == null) {
+                return false;
+            }
+            listener.onAvatarLongClicked(context, message);
+            return true;
+        });
         row.addView(nameTv);
         contentView = LayoutInflater.from(context).inflate(getContentResId(), row, false);
         row.addView(contentView);
