@@ -805,6 +805,11 @@ public final class BackendServer {
                 && (in(r.list("education"), str(j, "edu")) || eq(j, "edu", "0"));
     }
 
+    /** The school whose site the request's host is (status "2"), or null. */
+    private static JsonObject siteSchool(Req r) {
+        return each("schools").filter(s -> eq(s, "domainName", r.host) && eq(s, "status", "2")).findFirst().orElse(null);
+    }
+
     private static List<JsonObject> views(Stream<JsonObject> jobs, String userId) {
         return jobs.map(j -> jobView(j, userId)).collect(Collectors.toList());
     }
@@ -924,14 +929,16 @@ public final class BackendServer {
         on("GET", "enterprise/api/recruit/getRecent", r -> page(views(each("jobs").filter(j -> matches(j, r))
                 .sorted(newest("publicTime")), r.s("userId")), r));
         on("GET", "enterprise/api/enterprise/sendManage/findStudentJobRecommend", r -> {
-            JsonObject a = user(r, "userId");
+            // A visitor (no user given) has no resume to match, and the school is the site's.
+            JsonObject a = account(r.s("userId")) != null ? account(r.s("userId")) : r.caller;
+            String school = a != null ? str(a, "orgId") : str(siteSchool(r), "schoolId");
             Stream<JsonObject> jobs = each("jobs");
             if ("3".equals(r.s("recommendType"))) {
                 jobs = jobs.filter(j -> {
                     JsonObject c = company(str(j, "companyId"));
-                    return c != null && c.getAsJsonArray("schools").contains(new JsonPrimitive(Objects.toString(str(a, "orgId"), "")));
+                    return c != null && c.getAsJsonArray("schools").contains(new JsonPrimitive(Objects.toString(school, "")));
                 });
-            } else if (eq(a, "type", "1")) {
+            } else if (a != null && eq(a, "type", "1")) {
                 JsonObject res = resumeOf(uid(a)).getAsJsonObject("resume");
                 List<JsonObject> wanted = each("jobs").filter(j -> eq(j, "city", str(res, "desCity"))
                         || eq(company(str(j, "companyId")), "industry", str(res, "desIndustry"))).collect(Collectors.toList());

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -46,6 +47,9 @@ import cn.symebex.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private static volatile Throwable uncaught;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
@@ -55,8 +59,17 @@ public abstract class AppTest {
     public void resetState() {
         BackendServer.reset();
         NIMClient.resetForTests();
-        // CustomCrash ends the process on an uncaught exception: let the test report it instead.
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        // CustomCrash ends the process on an uncaught exception: instead, one the main thread throws
+        // (RxJava hands those to the thread's handler) is kept and fails the test.
+        uncaught = null;
+        screens.clear();
+        Thread main = Looper.getMainLooper().getThread();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread == main && uncaught == null) {
+                uncaught = e;
+            }
+            e.printStackTrace();
+        });
         // Urls reads the host from ACache "main" once per class loader: make that the server's
         // host whichever test loads it first, and leave the app's own cache as it was.
         ACache.getACache().put(C.MAIN, BackendServer.HOST);
@@ -68,6 +81,13 @@ public abstract class AppTest {
         setStatic(RetrofitClient.class.getName(), "retrofitPool", new HashMap<>());
         setStatic(RetrofitClient.class.getName(), "apiPool", new HashMap<>());
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void failOnMainThreadException() {
+        if (uncaught != null) {
+            throw new AssertionError("the main thread threw", uncaught);
+        }
     }
 
     /** The screens of a test stay alive: they must not answer the next test's events. */
@@ -89,8 +109,12 @@ public abstract class AppTest {
     /**
      * Logs in on the given login screen (LoginStudentActivity, LoginCompanyActivity or
      * LoginSchoolActivity) with the school's host picked, as a user does; returns the main screen.
+     * On a phone the screens of an earlier login are gone by then (logging out or being signed out
+     * finishes them, and the system destroys them): here those next() started are destroyed first.
      */
     protected static MainActivity logIn(Class<? extends Activity> loginScreen, String account, String password) {
+        screens.forEach(c -> c.pause().stop().destroy());
+        screens.clear();
         ACache.getACache().put("url_head", BackendServer.HOST);
         Activity login = Robolectric.buildActivity(loginScreen).setup().get();
         ((EditText) login.findViewById(R.id.phone)).setText(account);
@@ -124,7 +148,9 @@ public abstract class AppTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started, expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** Waits for the app to start an activity of that type, then starts it. */

@@ -39,6 +39,7 @@ import cn.symebex.job.business.login.activity.ResetPWDActivity;
 import cn.symebex.job.business.main.activity.MainActivity;
 import cn.symebex.job.business.main.activity.MenuActivity;
 import cn.symebex.job.business.main.activity.SchoolListActivity;
+import cn.symebex.job.business.main.fragment.JobListFragment;
 import cn.symebex.server.BackendServer;
 
 /** S2-S11: school choice, the three logins, phone binding, password recovery and change, log out, kick-out. */
@@ -236,7 +237,13 @@ public class LoginJobsTest extends AppTest {
         assertFalse(NIMClient.kickOut("c2001"));
         assertTrue(NIMClient.kickOut("c2001_1"));
         waitUntil("the notice", () -> "此账号在异处登录".equals(ShadowToast.getTextOfLatestToast()));
-        startedNext(LoginStudentActivity.class);
+        next(LoginStudentActivity.class);
+        MainActivity again = waitForNext(MainActivity.class); // and the main screen again, logged out
+        assertTrue(screenTexts(again).containsAll(List.of("主页", "职位", "招聘会", "消息", "我的")));
+        waitUntil("the three job lists", () -> again.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(JobListFragment.class::isInstance)
+                .filter(f -> !((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter())
+                        .getData().isEmpty()).count() == 3);
         assertTrue(main.isFinishing());
         assertNull(ACache.getACache().getAsString("X-Authorization"));
     }

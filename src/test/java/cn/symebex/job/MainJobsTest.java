@@ -77,10 +77,17 @@ public class MainJobsTest extends AppTest {
     }
 
     @Test
-    public void m1_meTabWhileLoggedOutOpensLogin() {
-        TabLayout tabs = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tabhost);
+    public void m1_jobTabAndMeTabWhileLoggedOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tabhost);
+        tabs.getTabAt(1).view.performClick();
+        FragmentManager jobTab = fragment(main.getSupportFragmentManager(), JobFragment.class::isInstance).getChildFragmentManager();
+        RecyclerView overall = jobs(jobTab, 1);
+        RecyclerView school = jobs(jobTab, 2);
+        waitUntil("every job, and the school's", () -> names(overall).size() == 7 && names(school).size() == 5);
+
         tabs.getTabAt(4).view.performClick();
-        waitUntil("back on the home tab", () -> tabs.getSelectedTabPosition() == 0);
+        waitUntil("back on the job tab", () -> tabs.getSelectedTabPosition() == 1);
         next(LoginStudentActivity.class);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
