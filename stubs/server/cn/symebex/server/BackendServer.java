@@ -1,7 +1,8 @@
 // Backend replacement for the tests: the app's HTTP backend (jobs.md Part C) on the JDK's
 // com.sun.net.httpserver. The app reaches it through the JVM proxy setting (http.proxyHost/Port),
-// so every plain-http request to jobs.example lands here. Data lives in memory, loaded from
-// stubs/server/data.json; logins, lists, filters, paging, saves and deletes are done for real.
+// so every plain-http request to jobs.example or a school's host under it lands here. Data lives
+// in memory, loaded from stubs/server/data.json; logins, lists, filters, paging, saves and
+// deletes are done for real.
 package cn.symebex.server;
 
 import com.google.gson.Gson;
@@ -43,7 +44,10 @@ import java.util.stream.Stream;
 
 public final class BackendServer {
 
-    /** The host every school's domainName names; H5 pages and media URLs are built on it. */
+    /**
+     * 东岳理工大学's site (s01; each other school's is a host under jobs.example), the host the tests
+     * keep; H5 pages and media URLs are built on it.
+     */
     public static final String HOST = "http://jobs.example/";
 
     private static final Gson GSON = new Gson();
@@ -805,9 +809,15 @@ public final class BackendServer {
                 && (in(r.list("education"), str(j, "edu")) || eq(j, "edu", "0"));
     }
 
-    /** The school whose site the request's host is (status "2"), or null. */
-    private static JsonObject siteSchool(Req r) {
-        return each("schools").filter(s -> eq(s, "domainName", r.host) && eq(s, "status", "2")).findFirst().orElse(null);
+    /** The id of the school whose site the host is (status "2"), or null. */
+    private static String siteSchool(String host) {
+        return str(each("schools").filter(s -> eq(s, "domainName", host) && eq(s, "status", "2")).findFirst().orElse(null), "schoolId");
+    }
+
+    /** Whether an article, banner or fair is the request's site's; one without a schoolId is HOST's school's. */
+    private static boolean onSite(JsonObject item, Req r) {
+        String school = empty(str(item, "schoolId")) ? siteSchool(URI.create(HOST).getHost()) : str(item, "schoolId");
+        return school != null && school.equals(siteSchool(r.host));
     }
 
     private static List<JsonObject> views(Stream<JsonObject> jobs, String userId) {
@@ -920,9 +930,10 @@ public final class BackendServer {
         on("POST", "security/api/users/pwd", resetById);
 
         // --- home: banners and articles (M2-M5)
-        on("GET", "enterprise/auth/enterprise/article/getBanner", r -> all("banners"));
+        on("GET", "enterprise/auth/enterprise/article/getBanner", r -> each("banners").filter(b -> onSite(b, r))
+                .collect(Collectors.toList()));
         on("GET", "enterprise/auth/enterprise/article/getArticleAppList", r -> page(each("articles")
-                .filter(a -> empty(r.s("articleType")) || eq(a, "articleType", r.s("articleType")))
+                .filter(a -> onSite(a, r) && (empty(r.s("articleType")) || eq(a, "articleType", r.s("articleType"))))
                 .sorted(newest("publishTime")).collect(Collectors.toList()), r));
 
         // --- jobs: lists, search, detail, collect (M6-M10, R16)
@@ -931,7 +942,7 @@ public final class BackendServer {
         on("GET", "enterprise/api/enterprise/sendManage/findStudentJobRecommend", r -> {
             // A visitor (no user given) has no resume to match, and the school is the site's.
             JsonObject a = account(r.s("userId")) != null ? account(r.s("userId")) : r.caller;
-            String school = a != null ? str(a, "orgId") : str(siteSchool(r), "schoolId");
+            String school = siteSchool(r.host);
             Stream<JsonObject> jobs = each("jobs");
             if ("3".equals(r.s("recommendType"))) {
                 jobs = jobs.filter(j -> {
@@ -1019,9 +1030,9 @@ public final class BackendServer {
             return d;
         });
         on("GET", "enterprise/api/manageCenter/school/getJobFairList", r -> {
-            JsonObject a = user(r);
+            user(r);
             JsonArray out = new JsonArray();
-            each("fairs").filter(f -> eq(f, "schoolId", str(a, "orgId")) && !"0".equals(expire(f))).forEach(f -> out.add(
+            each("fairs").filter(f -> onSite(f, r) && !"0".equals(expire(f))).forEach(f -> out.add(
                     obj("fairId", str(f, "jobFairId"), "fairName", str(f, "jobFairTheme"), "schoolId", str(f, "schoolId"),
                             "schoolName", str(find("schools", "schoolId", str(f, "schoolId")), "schoolName"))));
             return out;
@@ -1039,12 +1050,11 @@ public final class BackendServer {
 
         // --- job fairs (F1-F13, I0)
         on("GET", "enterprise/auth/recruit/getListBigJobFair", r -> page(each("fairs")
-                .filter(f -> eq(f, "kind", "double") && (empty(r.s("type")) || eq(f, "type", r.s("type"))))
+                .filter(f -> onSite(f, r) && eq(f, "kind", "double") && (empty(r.s("type")) || eq(f, "type", r.s("type"))))
                 .sorted(newest("startTime")).map(f -> fairItem(f, uid(r.caller))).collect(Collectors.toList()), r));
         on("GET", "enterprise/api/recruit/getAllSpecialJobFair", r -> {
             JsonObject a = account(r.any("userid", "userId"));
-            String school = str(a != null ? a : r.caller, "orgId");
-            return page(each("fairs").filter(f -> eq(f, "kind", "session") && (school == null || eq(f, "schoolId", school)))
+            return page(each("fairs").filter(f -> eq(f, "kind", "session") && onSite(f, r))
                     .sorted(newest("startTime")).map(f -> fairItem(f, uid(a))).collect(Collectors.toList()), r);
         });
         on("GET", "enterprise/auth/recruit/getMyJobFairDetails", r -> {

@@ -29,7 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import cn.symebex.common_base.eventbus.C;
+import cn.symebex.common_base.net.RetrofitClient;
 import cn.symebex.common_base.utils.ACache;
+import cn.symebex.job.api.ApiForPublic;
 import cn.symebex.job.business.login.activity.BindingPhoneActivity;
 import cn.symebex.job.business.login.activity.ForgetPWDActivity;
 import cn.symebex.job.business.login.activity.LoginCompanyActivity;
@@ -62,8 +65,24 @@ public class LoginJobsTest extends AppTest {
         schools.findViewById(R.id.search_tv).performClick();
         waitUntil("the search result", () -> schoolsShown(list) == 1);
         tap(list, 0);
-        assertEquals(BackendServer.HOST, ACache.getACache().getAsString("url_head"));
-        next(LoginStudentActivity.class);
+        String nanhu = "http://nanhu.jobs.example/";
+        assertEquals(nanhu, ACache.getACache().getAsString("url_head"));
+
+        // 南湖师范学院's site refuses 东岳理工大学's student and lets its own in
+        Activity login = next(LoginStudentActivity.class);
+        enter(login, R.id.phone, "2021001", R.id.password, "123456");
+        login.findViewById(R.id.login).performClick();
+        waitUntil("the refusal", () -> "该账号不属于当前学校".equals(ShadowToast.getTextOfLatestToast()));
+        enter(login, R.id.phone, "2022001");
+        login.findViewById(R.id.login).performClick();
+        waitUntil("the login", () -> nanhu.equals(ACache.getACache().getAsString(C.MAIN)));
+        // A phone's fresh process reads Urls here, after the login stored the host in "main"; this
+        // JVM read it once (jobs.example): bind the API the app builds first to the host it reads.
+        RetrofitClient.getApi(ApiForPublic.class, nanhu, RuntimeEnvironment.getApplication());
+        MainActivity main = waitForNext(MainActivity.class);
+        waitUntil("南湖's news and fair", () -> screenTexts(main).containsAll(List.of("南湖师范学院2027届毕业生供需见面会通知", "南湖师范学院线上双选会")));
+        assertFalse(screenTexts(main).contains("关于2027届毕业生就业双选会的通知"));
+        assertFalse(screenTexts(main).contains("2027届毕业生线上双选会"));
     }
 
     @Test
