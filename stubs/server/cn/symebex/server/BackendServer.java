@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -824,15 +825,15 @@ public final class BackendServer {
                 && (in(r.list("education"), str(j, "edu")) || eq(j, "edu", "0"));
     }
 
-    /** The id of the school whose site the host is (status "2"), or null. */
-    private static String siteSchool(String host) {
-        return str(each("schools").filter(s -> eq(s, "domainName", host) && eq(s, "status", "2")).findFirst().orElse(null), "schoolId");
+    /** The school whose site the host is (status "2"), or null. */
+    private static JsonObject siteSchool(String host) {
+        return each("schools").filter(s -> eq(s, "domainName", host) && eq(s, "status", "2")).findFirst().orElse(null);
     }
 
     /** Whether an article, banner or fair is the request's site's; one without a schoolId is HOST's school's. */
     private static boolean onSite(JsonObject item, Req r) {
-        String school = empty(str(item, "schoolId")) ? siteSchool(URI.create(HOST).getHost()) : str(item, "schoolId");
-        return school != null && school.equals(siteSchool(r.host));
+        String school = empty(str(item, "schoolId")) ? str(siteSchool(URI.create(HOST).getHost()), "schoolId") : str(item, "schoolId");
+        return school != null && school.equals(str(siteSchool(r.host), "schoolId"));
     }
 
     private static List<JsonObject> views(Stream<JsonObject> jobs, String userId) {
@@ -846,8 +847,7 @@ public final class BackendServer {
         on("GET", "enterprise/auth/recruit/getSchoolList", r -> page(each("schools")
                 .filter(s -> empty(r.s("schoolName")) || str(s, "schoolName").contains(r.s("schoolName").trim()))
                 .collect(Collectors.toList()), r));
-        on("GET", "enterprise/auth/enterprise/student/customizationHome", r -> each("schools")
-                .filter(s -> eq(s, "domainName", r.host) && eq(s, "status", "2")).findFirst()
+        on("GET", "enterprise/auth/enterprise/student/customizationHome", r -> Optional.ofNullable(siteSchool(r.host))
                 .orElseThrow(() -> new Reply(404, "未找到该域名的学校", null)));
         on("POST", "security/auth/login", r -> {
             JsonObject a = each("accounts").filter(x -> eq(x, "account", r.s("account")) && eq(x, "type", r.s("type")))
@@ -957,7 +957,7 @@ public final class BackendServer {
         on("GET", "enterprise/api/enterprise/sendManage/findStudentJobRecommend", r -> {
             // A visitor (no user given) has no resume to match, and the school is the site's.
             JsonObject a = account(r.s("userId")) != null ? account(r.s("userId")) : r.caller;
-            String school = siteSchool(r.host);
+            String school = str(siteSchool(r.host), "schoolId");
             Stream<JsonObject> jobs = each("jobs");
             if ("3".equals(r.s("recommendType"))) {
                 jobs = jobs.filter(j -> {
