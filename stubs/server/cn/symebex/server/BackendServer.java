@@ -701,7 +701,10 @@ public final class BackendServer {
                 throw new Reply(404, "学生不存在", null);
             }
             rec = obj("resume", obj("resumeId", nextId("r"), "userId", uid(a), "name", str(a, "userName"),
-                    "phone", str(a, "phone"), "email", str(a, "email"), "schoolId", str(a, "orgId"), "sendLock", "0"));
+                    "phone", str(a, "phone"), "email", str(a, "email"), "schoolId", str(a, "orgId"), "sendLock", "0",
+                    // seeded from the school's record of the student; the app reads sex as never null
+                    "sex", Objects.toString(str(a, "sex"), ""), "education", Objects.toString(str(a, "education"), ""),
+                    "faculty", Objects.toString(str(a, "groupName"), ""), "major", Objects.toString(str(a, "major"), "")));
             for (String s : Arrays.asList("educationExps", "practicePOList", "schoolPostPOList", "schoolRewardPOList",
                     "skills", "certificatePoList", "attachments")) {
                 rec.add(s, new JsonArray());

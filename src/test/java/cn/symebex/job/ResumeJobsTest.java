@@ -80,11 +80,16 @@ public class ResumeJobsTest extends AppTest {
 
     /** Logs in as 2021001 and opens the 我的 tab; returns the tab's view once its card is loaded. */
     private static View meTab() {
-        MainActivity main = logIn(LoginStudentActivity.class, "2021001", "123456");
+        return meTab("2021001", "123456", "张晓明");
+    }
+
+    /** Logs in as the given student and opens the 我的 tab; returns the tab's view once its card shows the name. */
+    private static View meTab(String account, String password, String name) {
+        MainActivity main = logIn(LoginStudentActivity.class, account, password);
         ((TabLayout) main.findViewById(R.id.tabhost)).getTabAt(4).select();
         View me = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StudentMeFragment).map(Fragment::getView).findFirst().get();
-        waitUntil("the profile card", () -> visibleTexts(me).contains("张晓明"));
+        waitUntil("the profile card", () -> visibleTexts(me).contains(name));
         return me;
     }
 
@@ -232,6 +237,12 @@ public class ResumeJobsTest extends AppTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("离职-暂不就业", "男 | 本科 | 计算机科学与技术",
                 "济南 | 2004-05-06", "信息传输/软件和信息技术服务业", "其他企业", "全职", "5k-10k", "开发实习生",
                 "本科 | 计算机科学与技术", "Java", "（精通）", "英语", "（熟练）", "添加证书", "热爱编程，做事认真。", "团队合作")));
+        // a student with no resume yet: the backend seeds one from the school's record of the student
+        View me = meTab("2021003", "654321", "王子涵");
+        assertTrue(visibleTexts(me).toString(), visibleTexts(me).contains("经济管理学院 | 会计学"));
+        me.findViewById(R.id.resume_layout).performClick();
+        EditResumeActivity fresh = next(EditResumeActivity.class);
+        waitUntil("the new resume", () -> screenTexts(fresh).containsAll(Arrays.asList("王子涵", "女 | 本科 | 会计学")));
     }
 
     @Test
