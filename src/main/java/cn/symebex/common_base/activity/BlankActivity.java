@@ -3,7 +3,6 @@ package cn.symebex.common_base.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 
 import androidx.annotation.Nullable;
 
@@ -12,8 +11,8 @@ import cn.symebex.common_base.utils.L;
 
 public class BlankActivity extends Activity {
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         L.d("BlankActivity+onCreate");
         Activity activity = this;
