@@ -70,10 +70,11 @@ public abstract class BDBaseAdapter<T> extends BaseAdapter {
             // 数据去重后无重复数据 且 长度未改变
             delta = newList.size() - delta;
             if (newList.size() == delta){
-                setListData(newList);
-                return originnalSize;
+                listData.addAll(0, newList);
+                notifyDataSetChanged();
+                return delta;
             }else if (delta >= 0){
-                setListData(newList);
+                listData.addAll(0, newList);
             }
             notifyDataSetChanged();
         }
