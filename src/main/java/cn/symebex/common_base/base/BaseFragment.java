@@ -87,6 +87,7 @@ public abstract class BaseFragment extends RxFragment implements DialogLoadingLi
         if (unbinder != null) {
             unbinder.unbind();
         }
+        pageStateManager = null;
     }
 
     @Override
