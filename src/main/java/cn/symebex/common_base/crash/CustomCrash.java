@@ -72,13 +72,22 @@ public class CustomCrash implements Thread.UncaughtExceptionHandler {
         // crash in the same second truncates and overwrites the first file.
         String file_path = StorageUtil.getWritePath(paserTime(System.currentTimeMillis()) + "crash.log", StorageType.TYPE_LOG);
         File file = new File(file_path);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] bytes = content.toString().getBytes();
             fos.write(bytes);
             fos.flush();
         } catch (Exception e1) {
             e1.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
     }
     
