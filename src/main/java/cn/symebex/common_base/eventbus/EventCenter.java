@@ -43,7 +43,7 @@ public class EventCenter<T> {
     /**
      * 聊天
      */
-    public static final int CHAT = 11;
+    public static final int CHAT = 16;
     /**
      * 收到消息后刷新消息页面
      */

@@ -149,7 +149,7 @@ public class JobFairDoubleDetailsActivity extends BaseActivity {
             MainActivity.start(mContext);
             // EventBus only delivers a plain post to subscribers registered at that moment. The
             // 100 ms delay gives the newly started screen time to register.
-            new Handler().postDelayed(() -> EventBus.getDefault().post(new EventCenter<>(11)), 100);
+            new Handler().postDelayed(() -> EventBus.getDefault().post(new EventCenter<>(EventCenter.CHAT)), 100);
         });
         signUpTv.setOnClickListener(v -> DialogUtil.showAlertDialog(getSupportFragmentManager().beginTransaction(), "是否确认报名当前招聘会？", "确定", "取消", new AlertDialog.OnChooseClickListener() {
             @Override

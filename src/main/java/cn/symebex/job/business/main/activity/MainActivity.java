@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Codes are checked independently, not as else-if. 1 restarts this screen, 9 selects tab 1, 10
-     * shows the dot, 11 selects tab 3, and 22 redraws the message tab badge.
+     * shows the dot, CHAT selects tab 3, and 22 redraws the message tab badge.
      */
     @Override
     protected void onEventComming(EventCenter eventCenter) {
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        if (11 == eventCenter.getEventCode()) {
+        if (EventCenter.CHAT == eventCenter.getEventCode()) {
             mTabHost.getTabAt(3).select();
         }
 
