@@ -74,7 +74,11 @@ public abstract class BaseObserver<T> extends ResourceObserver<T> {
     public void onError(Throwable e) {
         // The context field is set only by the deprecated constructor; every other constructor
         // passes null here.
-        mErrorHandler.onError(context, e);
+        if (e instanceof ResultException) {
+            onServerError((ResultException) e);
+        } else {
+            mErrorHandler.onError(context, e);
+        }
         // RxJava calls no onComplete after onError, so it is called here to make sure the loading
         // dialog is hidden.
         onComplete();
