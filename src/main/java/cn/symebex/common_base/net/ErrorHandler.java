@@ -43,7 +43,7 @@ public class ErrorHandler {
             temp = temp.getCause();
         }
         // Timeouts are deliberately not shown to the user.
-        if (e instanceof SocketTimeoutException) {
+        if (e instanceof SocketTimeoutException || temp instanceof SocketTimeoutException) {
             // 超时不提示
         } else if (e instanceof HttpException) {//如果是http问题，例如404
             int httpCode = ((HttpException) e).code();
@@ -69,7 +69,7 @@ public class ErrorHandler {
                 || e instanceof JSONException
                 || e instanceof ParseException) {
             ToastUtil.show(context, "数据解析错误");
-        } else if (e instanceof ConnectException) {
+        } else if (e instanceof ConnectException || temp instanceof ConnectException) {
             ToastUtil.show(context, "哎呀,网络连接有问题～");
         } else if (e instanceof NullPointerException) {
             if (e.getMessage() != null)
