@@ -96,7 +96,7 @@ public abstract class AppTest {
         setStatic(EventBus.class.getName(), "defaultInstance", null);
     }
 
-    private static void setStatic(String type, String name, Object value) {
+    protected static void setStatic(String type, String name, Object value) {
         try {
             Field field = Class.forName(type).getDeclaredField(name);
             field.setAccessible(true);

@@ -29,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 
 import cn.symebex.common_base.eventbus.C;
 import cn.symebex.common_base.net.RetrofitClient;
+import cn.symebex.common_base.net.Urls;
 import cn.symebex.common_base.utils.ACache;
 import cn.symebex.job.api.ApiForPublic;
 import cn.symebex.job.business.login.activity.BindingPhoneActivity;
@@ -79,8 +81,10 @@ public class LoginJobsTest extends AppTest {
         login.findViewById(R.id.login).performClick();
         waitUntil("the login", () -> nanhu.equals(ACache.getACache().getAsString(C.MAIN)));
         // A phone's fresh process reads Urls here, after the login stored the host in "main"; this
-        // JVM read it once (jobs.example): bind the API the app builds first to the host it reads.
-        RetrofitClient.getApi(ApiForPublic.class, nanhu, RuntimeEnvironment.getApplication());
+        // JVM read it once (jobs.example): the API the app asks for is the one on the host it reads.
+        HashMap<String, Object> apis = new HashMap<>();
+        apis.put(ApiForPublic.class.getName() + "@" + Urls.MAIN, RetrofitClient.getApi(ApiForPublic.class, nanhu, RuntimeEnvironment.getApplication()));
+        setStatic(RetrofitClient.class.getName(), "apiPool", apis);
         MainActivity main = waitForNext(MainActivity.class);
         waitUntil("南湖's news and fair", () -> screenTexts(main).containsAll(List.of("南湖师范学院2027届毕业生供需见面会通知", "南湖师范学院线上双选会")));
         assertFalse(screenTexts(main).contains("关于2027届毕业生就业双选会的通知"));

@@ -13,7 +13,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Caches one OkHttpClient, one Retrofit per base URL, and one API proxy per interface.
+ * Caches one OkHttpClient, one Retrofit per base URL, and one API proxy per interface and base URL.
  */
 public class RetrofitClient {
 
@@ -52,12 +52,12 @@ public class RetrofitClient {
     }
 
     public static <T> T getApi(Class<T> tClass, String baseUrl, Context context) {
-        // The cache key is the interface's simple name, not the base URL. After the first call, a
-        // different baseUrl for the same interface still returns the first proxy.
-        Object object = apiPool.get(tClass.getSimpleName());
+        // The cache key combines the interface's full name and the base URL.
+        String key = tClass.getName() + "@" + baseUrl;
+        Object object = apiPool.get(key);
         if (object == null) {
             object = getRetrofit(baseUrl, context).create(tClass);
-            apiPool.put(tClass.getSimpleName(), object);
+            apiPool.put(key, object);
         }
         return (T) object;
     }
