@@ -73,6 +73,9 @@ public class OkHttpClientManager {
             @Override
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     String text = body == null ? "" : body.string();
                     Object result;
                     if (callback.mType == String.class) {
