@@ -30,13 +30,14 @@ public class GlideHalfCropTransform extends BitmapTransformation {
     private Bitmap halfCrop(BitmapPool pool, Bitmap toTransform){
         if(toTransform==null)
             return null;
-        // Integer division: a height of 101 gives 50 rows, and a height of 1 gives 0, which
-        // createBitmap rejects.
-        Bitmap source = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight() / 2);
-        Bitmap bitmap = pool.get(toTransform.getWidth(), toTransform.getHeight() / 2, Bitmap.Config.ARGB_8888);
+        // Integer division: a height of 101 gives 50 rows; at least one row is always kept,
+        // so a height of 1 gives 1.
+        int halfHeight = Math.max(1, toTransform.getHeight() / 2);
+        Bitmap source = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), halfHeight);
+        Bitmap bitmap = pool.get(toTransform.getWidth(), halfHeight, Bitmap.Config.ARGB_8888);
         // The pool may have no matching bitmap, so a new one is allocated.
         if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight() / 2, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(toTransform.getWidth(), halfHeight, Bitmap.Config.ARGB_8888);
         }
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -45,7 +46,7 @@ public class GlideHalfCropTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
 // 画一个矩形
         float right = toTransform.getWidth();
-        float bottom = toTransform.getHeight() / 2;
+        float bottom = halfHeight;
         // The rectangle matches the target size exactly, copying each source pixel in place.
         canvas.drawRect(0, 0, right, bottom , paint);
         return bitmap;
