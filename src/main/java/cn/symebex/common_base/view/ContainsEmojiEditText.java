@@ -24,7 +24,11 @@ public class ContainsEmojiEditText extends AppCompatEditText {
 
     public ContainsEmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setFilters(new InputFilter[]{new EmojiFilter()});
+        InputFilter[] existing = getFilters();
+        InputFilter[] filters = new InputFilter[existing.length + 1];
+        System.arraycopy(existing, 0, filters, 0, existing.length);
+        filters[existing.length] = new EmojiFilter();
+        setFilters(filters);
     }
 
     /** Whether codePoint is an emoji or pictograph. */
