@@ -26,6 +26,8 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        int maxLines = getMaxLines();
+        collapsedLines = maxLines >= 0 ? maxLines : Integer.MAX_VALUE;
         setOnClickListener(v -> toggle());
     }
 
