@@ -67,8 +67,6 @@ public class WebDialog extends DialogFragment {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.listDialog);
         getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
-        // Lets the dialog window appear over the lock screen.
-        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
     }
 
     @Override
