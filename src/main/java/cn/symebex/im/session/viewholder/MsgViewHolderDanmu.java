@@ -14,6 +14,7 @@ import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +47,8 @@ public class MsgViewHolderDanmu extends MsgViewHolderDanmuBase {
     protected void bindContentView() {
         TextView nameText = (TextView) findViewById(R.id.name);
         TextView textView = (TextView) findViewById(R.id.nim_message_item_text_body);
-        // The sender's user info must already be available, because the result of getUserInfo is
-        // dereferenced directly.
-        nameText.setText(NIMClient.getService(UserService.class).getUserInfo(message.getFromAccount()).getName());
+        // The sender's name comes from cached user info, or the account id when none is cached yet.
+        nameText.setText(getSenderName());
         textView.setTextColor(Color.WHITE);
         textView.setPadding(ScreenUtil.dip2px(15), ScreenUtil.dip2px(8), ScreenUtil.dip2px(10), ScreenUtil.dip2px(8));
 
@@ -73,7 +73,7 @@ public class MsgViewHolderDanmu extends MsgViewHolderDanmuBase {
             if (message.getFromAccount().equals(Preferences.getUserAccount())) {
                 nameText.setText("我 :");
             } else {
-                nameText.setText(NIMClient.getService(UserService.class).getUserInfo(message.getFromAccount()).getName());
+                nameText.setText(getSenderName());
             }
 
         }
@@ -86,6 +86,11 @@ public class MsgViewHolderDanmu extends MsgViewHolderDanmuBase {
 
     protected String getDisplayText() {
         return message.getContent();
+    }
+
+    private String getSenderName() {
+        NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(message.getFromAccount());
+        return userInfo != null ? userInfo.getName() : message.getFromAccount();
     }
 
 }
