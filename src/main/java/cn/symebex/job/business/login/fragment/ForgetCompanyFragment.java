@@ -87,10 +87,11 @@ public class ForgetCompanyFragment extends BaseFragment {
 
     private void onClickListener() {
         sendSmsTv.setOnClickListener(view -> {
-            // && binds tighter than ||, so the check is (11 characters and numeric) or a valid
-            // e-mail, whatever the type argument says.
-            if (phoneEt.getText().toString().length() == 11 && SymebexHelper.isNumeric(phoneEt.getText().toString())
-                    || SymebexHelper.isValidEmail(phoneEt.getText().toString())) {
+            // The account must match the type argument: a valid e-mail in EMAIL mode, otherwise
+            // 11 numeric characters.
+            if (EMAIL.equals(getArguments().getString("type"))
+                    ? SymebexHelper.isValidEmail(phoneEt.getText().toString())
+                    : (phoneEt.getText().toString().length() == 11 && SymebexHelper.isNumeric(phoneEt.getText().toString()))) {
                 // First confirm the account exists; a code is sent only if that returns 200.
                 check();
             }
@@ -216,7 +217,7 @@ public class ForgetCompanyFragment extends BaseFragment {
     }
 
     /**
-     * Submit requires an account in the same format as the send check, a code of exactly 6
+     * Submit requires an account of 11 numeric characters or a valid e-mail, a code of exactly 6
      * characters and a password of at least 6.
      */
     private boolean canSubmit() {
@@ -244,7 +245,7 @@ public class ForgetCompanyFragment extends BaseFragment {
             // reflects their current contents.
             if (((phoneEt.getText().toString().length() == 11 && SymebexHelper.isNumeric(phoneEt.getText().toString()))
                     || SymebexHelper.isValidEmail(phoneEt.getText().toString()))
-                    && smsEt.getText().toString().length() >= 6
+                    && smsEt.getText().toString().length() == 6
                     && pwdEt.getText().toString().length() >= 6) {
                 saveBt.setTextColor(Color.parseColor("#FFFFFF"));
                 saveBt.setBackgroundColor(Color.parseColor("#2783FE"));
