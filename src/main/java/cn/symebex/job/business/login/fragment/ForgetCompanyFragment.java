@@ -59,7 +59,7 @@ public class ForgetCompanyFragment extends BaseFragment {
 
     /**
      * Seconds left before the code can be requested again. It is reset to 60 when the countdown
-     * ends.
+     * ends or the view is destroyed.
      */
     private int countDownSec = 60;
 
@@ -135,6 +135,9 @@ public class ForgetCompanyFragment extends BaseFragment {
             @Override
             public void onResponse(ForgetPWDRoot response) {
                 if (response.getCode() == 200) {
+                    if (phoneEt == null) {
+                        return;
+                    }
                     // The loading indicator stays up here, because getSmS hides it on every
                     // outcome.
                     getSmS();
@@ -197,8 +200,10 @@ public class ForgetCompanyFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 hideLoading();
-                sendSmsTv.setClickable(true);
-                sendSmsTv.setEnabled(true);
+                if (!handler.hasMessages(0)) {
+                    sendSmsTv.setClickable(true);
+                    sendSmsTv.setEnabled(true);
+                }
                 ToastUtil.show(mContext.getResources().getString(R.string.error));
             }
 
@@ -208,7 +213,9 @@ public class ForgetCompanyFragment extends BaseFragment {
                 if (response.getCode() == 200) {
                     ToastUtil.show("重置成功");
                     // On success the whole host activity closes, not just this fragment.
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else {
                     ToastUtil.show(response.getMessage());
                 }
@@ -300,6 +307,7 @@ public class ForgetCompanyFragment extends BaseFragment {
         if (handler.hasMessages(0)) {
             handler.removeMessages(0);
         }
+        countDownSec = 60;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package cn.symebex.job.business.login.fragment;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -83,8 +84,8 @@ public class ForgetStudentFragment extends BaseFragment {
         if (EMAIL.equals(getArguments().getString("type"))) {
             phoneEt.setHint("请输入邮箱");
         }
-        // Spaces are blocked because the contact text goes into request URLs and the body exactly
-        // as typed.
+        // Spaces are blocked because the contact text goes into the code request URL and the body
+        // exactly as typed.
         SymebexHelper.setEditTextInhibitInputSpace(phoneEt);
         numEt.addTextChangedListener(myTextWatcher);
         phoneEt.addTextChangedListener(myTextWatcher);
@@ -172,12 +173,12 @@ public class ForgetStudentFragment extends BaseFragment {
         // Email uses type=2 and phone uses type=1. modifyByType in submit follows the same
         // mapping.
         String url = ForgetStudentFragment.EMAIL.equals(getArguments().getString("type")) ?
-                ACache.getACache().getAsString("url_head") + "security/auth/users/account/binding/check?account=" + numEt.getText().toString()
-                        + "&email=" + phoneEt.getText().toString()
+                ACache.getACache().getAsString("url_head") + "security/auth/users/account/binding/check?account=" + Uri.encode(numEt.getText().toString())
+                        + "&email=" + Uri.encode(phoneEt.getText().toString())
                         + "&type=2"
                 :
-                ACache.getACache().getAsString("url_head") + "security/auth/users/account/binding/check?account=" + numEt.getText().toString()
-                        + "&phone=" + phoneEt.getText().toString()
+                ACache.getACache().getAsString("url_head") + "security/auth/users/account/binding/check?account=" + Uri.encode(numEt.getText().toString())
+                        + "&phone=" + Uri.encode(phoneEt.getText().toString())
                         + "&type=1";
         OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<ForgetPWDRoot>() {
             @Override
@@ -190,6 +191,9 @@ public class ForgetStudentFragment extends BaseFragment {
             public void onResponse(ForgetPWDRoot response) {
                 // Any code other than 200 stops here and shows the server message.
                 if (response.getCode() == 200) {
+                    if (phoneEt == null) {
+                        return;
+                    }
                     getSmS();
                 } else {
                     hideLoading();
@@ -259,8 +263,10 @@ public class ForgetStudentFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 hideLoading();
-                sendSmsTv.setClickable(true);
-                sendSmsTv.setEnabled(true);
+                if (!handler.hasMessages(0)) {
+                    sendSmsTv.setClickable(true);
+                    sendSmsTv.setEnabled(true);
+                }
                 ToastUtil.show(mContext.getResources().getString(R.string.error));
             }
 
@@ -271,7 +277,9 @@ public class ForgetStudentFragment extends BaseFragment {
                     ToastUtil.show("重置成功");
                     // On success the hosting activity closes. On a non-200 result the screen stays
                     // open so the user can edit and resubmit.
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else {
                     ToastUtil.show(response.getMessage());
                 }
@@ -289,7 +297,8 @@ public class ForgetStudentFragment extends BaseFragment {
     }
 
     /**
-     * Shared by the handler. It is reset to 60 only when the countdown reaches its end.
+     * Shared by the handler. It is reset to 60 when the countdown reaches its end or the view is
+     * destroyed.
      */
     private int countDownSec = 60;
     /**
@@ -321,6 +330,7 @@ public class ForgetStudentFragment extends BaseFragment {
         if (handler.hasMessages(0)) {
             handler.removeMessages(0);
         }
+        countDownSec = 60;
     }
 
     @Override

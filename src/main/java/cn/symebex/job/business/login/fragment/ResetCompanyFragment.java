@@ -254,6 +254,7 @@ public class ResetCompanyFragment extends BaseFragment {
         if (handler.hasMessages(0)) {
             handler.removeMessages(0);
         }
+        countDownSec = 60;
     }
 
     @Override

@@ -290,6 +290,7 @@ public class ResetStudentFragment extends BaseFragment {
         // Removes the pending tick so the countdown stops updating sendSmsTv once the view is
         // gone.
         disposeTimer();
+        countDownSec = 60;
     }
 
 
