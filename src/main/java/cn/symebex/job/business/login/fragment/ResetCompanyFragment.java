@@ -210,8 +210,10 @@ public class ResetCompanyFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        sendSmsTv.setClickable(true);
-                        sendSmsTv.setEnabled(true);
+                        if (!handler.hasMessages(0)) {
+                            sendSmsTv.setClickable(true);
+                            sendSmsTv.setEnabled(true);
+                        }
                         ToastUtil.show(mContext.getResources().getString(R.string.error));
                     }
                 });
