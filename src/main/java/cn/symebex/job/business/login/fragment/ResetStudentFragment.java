@@ -237,8 +237,10 @@ public class ResetStudentFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        sendSmsTv.setClickable(true);
-                        sendSmsTv.setEnabled(true);
+                        if (!handler.hasMessages(0)) {
+                            sendSmsTv.setClickable(true);
+                            sendSmsTv.setEnabled(true);
+                        }
                         ToastUtil.show(mContext.getResources().getString(R.string.error));
                     }
                 });
