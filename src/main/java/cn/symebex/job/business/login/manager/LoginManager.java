@@ -59,6 +59,9 @@ public class LoginManager {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.show(context.getResources().getString(R.string.error));
+                if (listener != null) {
+                    listener.onLoginFail(context.getResources().getString(R.string.error));
+                }
             }
 
             @Override
@@ -68,6 +71,8 @@ public class LoginManager {
                     //保存学校id
                     Preferences.saveString("school_id", schoolRoot.getSchoolId());
                     login(lifecycle, account, pwd, type, schoolRoot.getSchoolId());
+                } else if (listener != null) {
+                    listener.onLoginFail(context.getResources().getString(R.string.error));
                 }
             }
         });
