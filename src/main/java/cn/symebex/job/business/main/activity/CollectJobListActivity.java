@@ -100,7 +100,7 @@ public class CollectJobListActivity extends BaseListActivity {
                     @Override
                     protected void onSuccess(BaseResult<CollectJobResponse> baseResult) {
                         CollectJobListActivity.this.onSuccess(baseResult.getData().getContent(), isRefresh);
-                        if (baseResult.getData().getContent().size() > 0) {
+                        if (baseResult.getData().getContent().size() > 0 || !isRefresh) {
                             rightTv.setVisibility(View.VISIBLE);
                             rightTv.setOnClickListener(v -> DialogUtil.showAlertDialog(getSupportFragmentManager().beginTransaction(), "清空收藏", "清空（取消收藏所有职位）收藏列表？", "确定", "取消",
                                     new AlertDialog.OnChooseClickListener() {
