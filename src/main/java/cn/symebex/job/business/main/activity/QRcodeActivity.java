@@ -107,7 +107,6 @@ public class QRcodeActivity extends BaseActivity {
                             () -> {
                                 File file = new File(DIRECTORY, "symebex" + System.currentTimeMillis() + ".jpg");
                                 getScreenShot(qrcodeIv,file.getAbsolutePath());
-                                ToastUtil.show("已成功保存到个人相册");
                             },
                             "需要允许权限才能保存二维码", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                     // Returning false leaves the long press unconsumed, so a normal click can
@@ -126,7 +125,9 @@ public class QRcodeActivity extends BaseActivity {
      * screen.
      */
     private void getScreenShot(View view, String filePath) {
-        saveImageToGallery(ImageUtils.view2Bitmap(view));
+        if (saveImageToGallery(ImageUtils.view2Bitmap(view)) == 2) {
+            ToastUtil.show("已成功保存到个人相册");
+        }
     }
 
     /**
