@@ -186,7 +186,7 @@ public class SchoolListActivity extends BaseActivity {
                 new OkHttpClientManager.ResultCallback<BaseResult<SchoolListResponse>>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        SchoolListActivity.this.onFailure(isRefresh, isRefresh);
+                        SchoolListActivity.this.onFailure(isShowLoading, isRefresh);
                     }
 
 
@@ -194,6 +194,8 @@ public class SchoolListActivity extends BaseActivity {
                     public void onResponse(BaseResult<SchoolListResponse> response) {
                         if(response.getData() != null && response.getData().getContent() != null){
                             SchoolListActivity.this.onSuccess(response.getData().getContent(), isRefresh);
+                        } else {
+                            SchoolListActivity.this.onFailure(isShowLoading, isRefresh);
                         }
 
                     }
