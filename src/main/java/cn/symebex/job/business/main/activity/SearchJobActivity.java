@@ -112,6 +112,10 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
     private ArrayList<String> industryList, degreeList, jobType, expList, natureList, categoryType;
     private String salaryList;
     private int currentSelecting = -1;
+    /**
+     * Counts refresh loads, so a load that started before the latest refresh is dropped.
+     */
+    private int refreshSeq;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SearchJobActivity.class);
@@ -276,7 +280,9 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
         }
         if (isRefresh) {
             page = 1;
+            refreshSeq++;
         }
+        final int seq = refreshSeq;
         ApiProvider.getApiForPublic(mContext).getRecent2(page, PAGE_SIZE, Preferences.getUserAccount(),
                 searchEt.getText().toString().trim(),industryList,address,categoryType,
                 jobType,salaryList,degreeList, expList, natureList
@@ -284,6 +290,9 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
                 .subscribe(new BaseObserver<BaseResult<JobResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<JobResponse> objectBaseResult) {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         // Null after unbind clears the bound fields.
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefresh();
@@ -302,6 +311,17 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (seq != refreshSeq) {
+                            return;
+                        }
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.finishRefresh();
+                        }
+                        toggleShowLoading(false);
+                        mAdapter.setEnableLoadMore(true);
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -408,6 +428,7 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
 
     @Override
     public void onSelectIndustry(ArrayList<String> selectIndustryList) {
+        currentSelecting = -1;
         industryList = selectIndustryList;
         industryLayout.setVisibility(View.INVISIBLE);
         selectModule.reset();
@@ -416,6 +437,7 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
 
     @Override
     public void onSelectNature(ArrayList<String> selectNatureList) {
+        currentSelecting = -1;
         natureList = selectNatureList;
         natureLayout.setVisibility(View.INVISIBLE);
         selectModule.reset();
@@ -427,6 +449,7 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
         if(industryLayout.getVisibility() == View.VISIBLE) industryLayout.setVisibility(View.INVISIBLE);
         if(demandLayout.getVisibility() == View.VISIBLE) demandLayout.setVisibility(View.INVISIBLE);
         if(natureLayout.getVisibility() == View.VISIBLE) natureLayout.setVisibility(View.INVISIBLE);
+        currentSelecting = -1;
         selectModule.reset();
     }
 
