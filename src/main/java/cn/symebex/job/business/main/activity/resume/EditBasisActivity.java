@@ -221,7 +221,7 @@ public class EditBasisActivity extends PickAvatarBaseActivity {
         // The extra must be present. setView() and both save paths dereference
         // response.getResume() without a null check.
         response = (ResumeResponse) getIntent().getSerializableExtra("data");
-        emailEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         setView();
         setOnClickListener();
     }
@@ -333,11 +333,14 @@ public class EditBasisActivity extends PickAvatarBaseActivity {
     }
 
     /**
-     * status, sex and education are not filled from the resume here. They stay null unless picked
-     * again, and saveInfo() then adds them with null values.
+     * status, sex and education are filled from the resume here. They change only when picked
+     * again, and saveInfo() sends the current values.
      */
     private void setView() {
         Resume sp = response.getResume();
+        status = sp.getJobStatus();
+        sex = sp.getSex();
+        education = sp.getEducation();
         nameEt.setText(sp.getName());
         phoneEt.setText(sp.getPhone());
         emailEt.setText(sp.getEmail());
