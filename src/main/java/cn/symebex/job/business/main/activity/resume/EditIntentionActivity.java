@@ -89,8 +89,8 @@ public class EditIntentionActivity extends BaseActivity {
 
 
     /**
-     * These hold the codes chosen in the pickers. Only the picker callbacks assign them, so each
-     * stays null until its picker is confirmed.
+     * These hold the codes chosen in the pickers. setView loads them from the resume, and the
+     * picker callbacks replace them when a picker is confirmed.
      */
     String industry;
     String nature;
@@ -224,8 +224,8 @@ public class EditIntentionActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Recomputed on every edit. Whitespace-only text counts as filled here, while
-                // saveInfo sends the trimmed value.
+                // Recomputed on every edit. Whitespace-only text counts as empty here, matching
+                // the trimmed value saveInfo sends.
                 rightTv.setTextColor(Color.parseColor(showColor()));
             }
         });
@@ -275,6 +275,10 @@ public class EditIntentionActivity extends BaseActivity {
         natureTv.setText(SymebexHelper.getNature(resume.getDesCompany()));
         postTv.setText(SymebexHelper.getJobTypeString(resume.getDesJobType()));
         salaryTv.setText(SymebexHelper.getSalaryString(resume.getDesSalary()));
+        industry = resume.getDesIndustry();
+        nature = resume.getDesCompany();
+        post = resume.getDesJobType();
+        salary = resume.getDesSalary();
         rightTv.setTextColor(Color.parseColor(showColor()));
     }
 
@@ -445,7 +449,7 @@ public class EditIntentionActivity extends BaseActivity {
      */
     private String showColor() {
         String resultColor;
-        if (TextUtils.isEmpty(jobEt.getText().toString()) || TextUtils.isEmpty(industryTv.getText().toString()) ||
+        if (TextUtils.isEmpty(jobEt.getText().toString().trim()) || TextUtils.isEmpty(industryTv.getText().toString()) ||
                 TextUtils.isEmpty(cityTv.getText().toString()) || TextUtils.isEmpty(natureTv.getText().toString()) ||
                 TextUtils.isEmpty(postTv.getText().toString()) || TextUtils.isEmpty(salaryTv.getText().toString())) {
             isTrue = false;
