@@ -94,6 +94,8 @@ public class EditJobActivity extends BaseActivity {
 
     boolean isTrue;
 
+    boolean isChanged;
+
     String id;
 
     long time = TimeUtils.string2Millis(age,new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
@@ -146,8 +148,8 @@ public class EditJobActivity extends BaseActivity {
         rightTv.setVisibility(View.VISIBLE);
         mCustomView.findViewById(R.id.back).setOnClickListener(v->{
             // isTrue only means the required fields are filled, as computed by showColor. Leaving
-            // with any of them empty asks for confirmation first.
-            if(isTrue){
+            // with any of them empty, or after any edit, asks for confirmation first.
+            if(isTrue && !isChanged){
                 finish();
             }else {
                 DialogUtil.showAlertDialog(getSupportFragmentManager().beginTransaction(), "编辑的内容未保存，确定退出？", "确定",
@@ -204,6 +206,7 @@ public class EditJobActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Any edit re-runs showColor, which keeps isTrue in step with the fields.
+                isChanged = true;
                 rightTv.setTextColor(Color.parseColor(showColor()));
             }
         };
@@ -229,6 +232,7 @@ public class EditJobActivity extends BaseActivity {
                 ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, String.valueOf(s.length()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), String.valueOf(s.length()).length()+1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 numTv.setText(ss1);
+                isChanged = true;
                 rightTv.setTextColor(Color.parseColor(showColor()));
             }
         });
@@ -385,6 +389,7 @@ public class EditJobActivity extends BaseActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 String sd = TimeUtils.millis2String(date.getTime(), sdf);
                 startTv.setText(sd);
+                isChanged = true;
                 // The start date is required, so choosing it can enable save.
                 rightTv.setTextColor(Color.parseColor(showColor()));
             }
@@ -416,6 +421,7 @@ public class EditJobActivity extends BaseActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 String sd = TimeUtils.millis2String(date.getTime(), sdf);
                 endTv.setText(sd);
+                isChanged = true;
                 // The end date is optional, but the colour is refreshed so isTrue stays current.
                 rightTv.setTextColor(Color.parseColor(showColor()));
             }
