@@ -238,6 +238,7 @@ public class EditLanguageActivity extends BaseActivity {
     private void setView() {
         nameEt.setText(response.getName());
         degreeTv.setText(SymebexHelper.getSkill(response.getLevel()));
+        degree = response.getLevel();
     }
 
     protected void saveInfo() {
