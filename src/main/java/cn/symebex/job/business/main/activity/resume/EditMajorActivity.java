@@ -223,11 +223,12 @@ public class EditMajorActivity extends BaseActivity {
 
     /**
      * Prefills the form from the record being edited. The level is shown through
-     * SymebexHelper.getSkill, but degree is not set here.
+     * SymebexHelper.getSkill, and degree keeps the stored level.
      */
     private void setView() {
         nameEt.setText(response.getName());
         degreeTv.setText(SymebexHelper.getSkill(response.getLevel()));
+        degree = response.getLevel();
     }
 
     protected void saveInfo() {
