@@ -116,6 +116,8 @@ public class InterviewChatListFragment extends BaseChatFragment {
 
             case 20:
                 if (Preferences.getIsCompany()){
+                    listView.removeOnItemTouchListener(touchListener);
+                    registerObservers(false);
                     refresh();
                 }
                 break;
