@@ -98,6 +98,10 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
     private static final int SELECTING_NATURE = 4;
     private int currentSelecting = -1;
     /**
+     * Counts refresh loads, so a load that started before the latest refresh is dropped.
+     */
+    private int refreshSeq;
+    /**
      * Sent as the page size and also used to detect the last page: a reply with fewer than 20 rows
      * ends load-more.
      */
@@ -341,7 +345,9 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
         }
         if (isRefresh) {
             page = 1;
+            refreshSeq++;
         }
+        final int seq = refreshSeq;
         JSONObject jsonObject = new JSONObject();
         RequestBody body;
         try {
@@ -403,6 +409,9 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
                 .subscribe(new BaseObserver<BaseResult<JobFairCompanyResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<JobFairCompanyResponse> result) {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         // The view may already be unbound when the reply arrives, which nulls this
                         // field.
                         if (mSwipeRefreshLayout != null)
@@ -419,6 +428,16 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (seq != refreshSeq) {
+                            return;
+                        }
+                        if (mSwipeRefreshLayout != null)
+                            mSwipeRefreshLayout.finishRefresh();
+                        toggleShowLoading(false);
+                        mAdapter.setEnableLoadMore(true);
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -514,6 +533,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
         // selection.
         scaleist = list;
         scaleLayout.setVisibility(View.INVISIBLE);
+        currentSelecting = -1;
         selectModule.reset();
         requestData(false, true);
     }
@@ -522,6 +542,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
     public void onSelectIndustry(ArrayList<String> list) {
         industryList = list;
         industryLayout.setVisibility(View.INVISIBLE);
+        currentSelecting = -1;
         selectModule.reset();
         requestData(false, true);
     }
@@ -530,6 +551,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
     public void onSelectNature(ArrayList<String> list) {
         natureList = list;
         natureLayout.setVisibility(View.INVISIBLE);
+        currentSelecting = -1;
         selectModule.reset();
         requestData(false, true);
     }
@@ -547,6 +569,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
         if (natureLayout.getVisibility() == View.VISIBLE) {
             natureLayout.setVisibility(View.INVISIBLE);
         }
+        currentSelecting = -1;
         selectModule.reset();
     }
 
