@@ -109,6 +109,10 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
      * Holds one of the SELECTING_* codes or -1. Tapping the open panel's tab again closes it.
      */
     private int currentSelecting = -1;
+    /**
+     * Counts refresh loads, so a load that started before the latest refresh is dropped.
+     */
+    private int refreshSeq;
 
     /**
      * The fair id is stored under "id" and read back with getString in requestData.
@@ -225,7 +229,9 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
         }
         if (isRefresh) {
             page = 1;
+            refreshSeq++;
         }
+        final int seq = refreshSeq;
 
 
         // An empty industry or category list is left out of the body entirely rather than sent as
@@ -274,6 +280,9 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
                 .subscribe(new BaseObserver<BaseResult<JobResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<JobResponse> response) {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefresh();
                         }
@@ -289,7 +298,18 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-
+                        if (seq != refreshSeq) {
+                            return;
+                        }
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.finishRefresh();
+                        }
+                        toggleShowLoading(false);
+                        if (isRefresh) {
+                            mAdapter.setEnableLoadMore(true);
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -417,6 +437,7 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
         if (natureLayout.getVisibility() == View.VISIBLE) {
             natureLayout.setVisibility(View.INVISIBLE);
         }
+        currentSelecting = -1;
         selectModule.reset();
     }
 
