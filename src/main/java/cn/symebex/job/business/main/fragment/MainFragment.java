@@ -228,34 +228,30 @@ public class MainFragment extends BaseFragment {
 
   @SuppressLint("CheckResult")
   final void getBanner() {
-    // A one-element array lets both lambdas see the list that onSuccess assigns later. Until then
-    // the listener reads the empty list.
-    final List<BannerResponse>[] bannerResponseList = new List[]{new ArrayList<>()};
     ApiProvider.getApiForPublic(mContext)
       .getBanner()
       .compose(CustomSchedulers.judgeOnlyBaseResultWithLife(this))
       .subscribe(new BaseObserver<BaseResult<List<BannerResponse>>>() {
         @Override
         protected void onSuccess(BaseResult<List<BannerResponse>> result) {
-          bannerResponseList[0] = new ArrayList<>();
+          final List<BannerResponse> bannerResponseList = new ArrayList<>();
           final ArrayList<String> list = new ArrayList<>();
           for (int i = 0; i < result.getData().size(); i++) {
             // Only banners whose terminal equals "2" are passed to the view, and kept for the clicks.
             if (TextUtils.equals(result.getData().get(i).getTerminal(), "2")) {
-              bannerResponseList[0].add(result.getData().get(i));
+              bannerResponseList.add(result.getData().get(i));
               list.add(result.getData().get(i).getBannerLogo());
             }
           }
           bannerView.setViewList(list);
+          // The listener is set with the new banners, so a tap always indexes the banners shown.
+          bannerView.setListener(id -> {
+            if (!TextUtils.isEmpty(bannerResponseList.get(id).getBannerUrl())) {
+              BusinessWebActivity.start(mContext, bannerResponseList.get(id).getBannerUrl());
+            }
+          });
         }
       });
-    // The listener is set at once, before the request returns, and reads bannerResponseList[0] at
-    // click time.
-    bannerView.setListener(id -> {
-      if (!TextUtils.isEmpty(bannerResponseList[0].get(id).getBannerUrl())) {
-        BusinessWebActivity.start(mContext, bannerResponseList[0].get(id).getBannerUrl());
-      }
-    });
   }
 
   /**
@@ -269,8 +265,9 @@ public class MainFragment extends BaseFragment {
     if (showLoading) {
       toggleShowLoading(true);
     }
+    final String type = newsType;
     ApiProvider.getApiForPublic(mContext)
-      .getArticleAppList2(1, 3, newsType)
+      .getArticleAppList2(1, 3, type)
       .compose(CustomSchedulers.judgeOnlyBaseResultWithLife(this))
       .subscribe(new BaseObserver<BaseResult<ArticleListResponse>>() {
         @Override
@@ -287,8 +284,8 @@ public class MainFragment extends BaseFragment {
             }
           }
           List<ArticleContent> content = result.getData().getContent();
-          // The list is filed under newsType as it stands when the response arrives.
-          switch (newsType) {
+          // The list is filed under the type that was requested.
+          switch (type) {
             case NEWS:
               newsList = content;
               break;
@@ -308,7 +305,9 @@ public class MainFragment extends BaseFragment {
             default:
               break;
           }
-          setNewsListView(content);
+          if (TextUtils.equals(type, newsType)) {
+            setNewsListView(content);
+          }
         }
 
         @Override
@@ -328,16 +327,17 @@ public class MainFragment extends BaseFragment {
    */
   @SuppressLint("CheckResult")
   protected void articleData() {
+    final String type = articleType;
     ApiProvider.getApiForPublic(mContext)
-      .getArticleAppList2(1, 3, articleType)
+      .getArticleAppList2(1, 3, type)
       .compose(CustomSchedulers.judgeOnlyBaseResultWithLife(this))
       .subscribe(new BaseObserver<BaseResult<ArticleListResponse>>() {
         @Override
         protected void onSuccess(BaseResult<ArticleListResponse> result) {
-          // The list is filed under articleType as it stands when the response arrives, as with
+          // The list is filed under the type that was requested, as with
           // the news tabs.
           List<ArticleContent> content = result.getData().getContent();
-          switch (articleType) {
+          switch (type) {
             case EXPERIENCE:
               experienceList = content;
               break;
@@ -350,7 +350,9 @@ public class MainFragment extends BaseFragment {
             default:
               break;
           }
-          setArticleListView(content);
+          if (TextUtils.equals(type, articleType)) {
+            setArticleListView(content);
+          }
         }
       });
   }
