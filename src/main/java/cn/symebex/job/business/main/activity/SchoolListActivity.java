@@ -58,6 +58,11 @@ public class SchoolListActivity extends BaseActivity {
 
     protected int page = 1;
 
+    /**
+     * Search text of the current list. It is taken from the box on refresh and kept for load-more.
+     */
+    private String keyword = "";
+
     public static void start(Context context) {
         Intent intent = new Intent(context, SchoolListActivity.class);
         context.startActivity(intent);
@@ -175,10 +180,11 @@ public class SchoolListActivity extends BaseActivity {
 
         if (isRefresh) {
             page = 1;
+            keyword = editText.getText().toString().trim();
         }
         String s = "";
-        if(!TextUtils.isEmpty(editText.getText().toString().trim())){
-            s = "&schoolName="+Uri.encode(editText.getText().toString().trim());
+        if(!TextUtils.isEmpty(keyword)){
+            s = "&schoolName="+Uri.encode(keyword);
         }
 
         OkHttpClientManager.getAsyn("http://jobs.example/enterprise/auth/recruit/getSchoolList" + "?page=" + page

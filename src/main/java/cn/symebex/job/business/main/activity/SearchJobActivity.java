@@ -99,6 +99,11 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
     protected BaseQuickAdapter mAdapter;
 
     protected int page = 1;
+
+    /**
+     * Search text of the current list. It is taken from the box on refresh and kept for load-more.
+     */
+    private String keyword = "";
     private String cityName;
     String address;
     private JobSelectModule selectModule;
@@ -280,11 +285,12 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
         }
         if (isRefresh) {
             page = 1;
+            keyword = searchEt.getText().toString().trim();
             refreshSeq++;
         }
         final int seq = refreshSeq;
         ApiProvider.getApiForPublic(mContext).getRecent2(page, PAGE_SIZE, Preferences.getUserAccount(),
-                searchEt.getText().toString().trim(),industryList,address,categoryType,
+                keyword,industryList,address,categoryType,
                 jobType,salaryList,degreeList, expList, natureList
                 ).compose(CustomSchedulers.judgeOnlyBaseResultWithLife(this))
                 .subscribe(new BaseObserver<BaseResult<JobResponse>>() {

@@ -113,6 +113,11 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
     protected int page = 1;
 
     /**
+     * Search text of the current list. It is taken from the box on refresh and kept for load-more.
+     */
+    private String keyword = "";
+
+    /**
      * The fair id is stored under "id" and read back with getString for the adapter, the requests
      * and the detail URLs.
      */
@@ -345,6 +350,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
         }
         if (isRefresh) {
             page = 1;
+            keyword = searchEt.getText().toString().trim();
             refreshSeq++;
         }
         final int seq = refreshSeq;
@@ -356,7 +362,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
             jsonObject.put("type", "2");
             jsonObject.put("fairId", getArguments().getString("id"));
             jsonObject.put("userId", Preferences.getUserAccount());
-            jsonObject.put("companyName", searchEt.getText().toString().trim());
+            jsonObject.put("companyName", keyword);
 
             // Each filter list is joined with commas, for example ["a","b"] gives "a,b". A null
             // list leaves the key out, and an empty list sends empty text.

@@ -66,6 +66,11 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
      */
     protected int page = 1;
 
+    /**
+     * Search text of the current list. It is taken from the box on refresh and kept for load-more.
+     */
+    private String keyword = "";
+
     @BindView(R.id.top_select_layout)
     LinearLayout selectLayout;
     @BindView(R.id.main_layout)
@@ -229,6 +234,7 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
         }
         if (isRefresh) {
             page = 1;
+            keyword = searchEt.getText().toString().trim();
             refreshSeq++;
         }
         final int seq = refreshSeq;
@@ -256,7 +262,7 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
             json.put("page", page + "");
             json.put("size", PAGE_SIZE + "");
             json.put("fairId", getArguments().getString("id"));
-            json.put("searchContent", searchEt.getText().toString().trim());
+            json.put("searchContent", keyword);
             if (arrayIndustry.length() > 0) {
                 json.put("industry", arrayIndustry);
             }

@@ -57,6 +57,11 @@ public class MyBigJobFairFragment extends BaseFragment {
     protected int page = 1;
 
     /**
+     * Search text of the current list. It is taken from the box on refresh and kept for load-more.
+     */
+    private String keyword = "";
+
+    /**
      * 生成Fragment实例
      */
     public static MyBigJobFairFragment newInstance() {
@@ -139,11 +144,12 @@ public class MyBigJobFairFragment extends BaseFragment {
         //处理上拉和下拉的逻辑
         if (isRefresh) {
             page = 1;
+            keyword = searchEt.getText().toString().trim();
         }
 
-        // The search box is read on every request, so load-more pages follow whatever text the box
-        // holds now, not the text of the last search.
-        ApiProvider.getApiForPublic(mContext).getMyJobFair(page, PAGE_SIZE, searchEt.getText().toString().trim(), "0", Preferences.getUserAccount())
+        // The search box is read only on refresh, so load-more pages follow the text of the last
+        // search, not whatever text the box holds now.
+        ApiProvider.getApiForPublic(mContext).getMyJobFair(page, PAGE_SIZE, keyword, "0", Preferences.getUserAccount())
                 .compose(CustomSchedulers.judgeOnlyBaseResultWithLife(this))
                 .subscribe(new BaseObserver<BaseResult<JobFairCompanyResponse>>() {
                     @Override
