@@ -89,6 +89,9 @@ public class StudentMeFragment extends BaseFragment {
             EditResumeActivity.start(mContext);
         });
         qrCodeLayout.setOnClickListener(view -> {
+            if (data == null) {
+                return;
+            }
             QRcodeActivity.start(mContext, Urls.StaticHtml.RESUME + data.getResumeId() + "&resumeStatus=0" +
                             "&visibility=1&schoolId=" + Preferences.getString("school_id") + "&app=1"
                     , data.getSendLock());
