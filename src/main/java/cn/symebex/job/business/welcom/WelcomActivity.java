@@ -156,7 +156,8 @@ public class WelcomActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Each resume posts the runnable again, which creates a new Timer.
+        // Each resume cancels any running Timer and posts the runnable again, which creates a new one.
+        stopThread();
         countdownHandle.post(runnable);
         super.onResume();
     }
