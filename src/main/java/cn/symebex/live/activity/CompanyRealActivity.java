@@ -308,12 +308,14 @@ public class CompanyRealActivity extends AVStreamingActivity implements CompanyR
     public void onClickRetry() {
         // Streaming restarts only when a ping succeeds. Otherwise a toast appears and the error
         // view is shown again.
-        if (NetworkUtils.isAvailableByPing()) {
-            handler.sendEmptyMessage(MESSAGE_START_SCREAMING);
-        } else {
-            ToastUtil.show(mContext,"当前网络不可用");
-            controller.showErrorView();
-        }
+        NetworkUtils.isAvailableByPingAsync(available -> {
+            if (available) {
+                handler.sendEmptyMessage(MESSAGE_START_SCREAMING);
+            } else {
+                ToastUtil.show(mContext,"当前网络不可用");
+                controller.showErrorView();
+            }
+        });
     }
 
     @Override
