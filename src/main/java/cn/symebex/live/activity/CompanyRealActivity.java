@@ -411,6 +411,7 @@ public class CompanyRealActivity extends AVStreamingActivity implements CompanyR
         if (controller != null)
             controller.release();
         registerObservers(false);
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
     }
 
     /**

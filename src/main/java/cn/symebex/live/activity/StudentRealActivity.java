@@ -86,6 +86,7 @@ public class StudentRealActivity extends PLVideoViewActivity implements StudentR
     // Undoes the registerObservers(true) call in initYunXin. Without it the SDK would keep a
     // reference to this activity.
     registerObservers(false);
+    NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
     super.onDestroy();
   }
 
@@ -277,7 +278,7 @@ public class StudentRealActivity extends PLVideoViewActivity implements StudentR
         }
         msg.add(message);
       }
-      if (messages.size() > 0) {
+      if (msg.size() > 0) {
         danmuPanel.onIncomingMessage(msg);
       }
     }

@@ -592,6 +592,7 @@ public class VedioPlayActivity extends BaseLiveActivity implements CustomMediaCo
         // This unregisters even when initYunXin never registered, for example when the user was
         // logged out.
         registerObservers(false);
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         if (playView != null) {
             playView.release();
         }
