@@ -138,14 +138,16 @@ public class VedioPlayActivity extends BaseLiveActivity implements CustomMediaCo
                 return;
             }
             if (msg.what == MESSAGE_CONNECT) {
-                // This is set before setDataSource, so onResume and enterSuccess treat the player
-                // as prepared even when setDataSource below throws.
+                // This is set before setDataSource and cleared again when setDataSource below
+                // throws, so onResume and enterSuccess only treat a player with a source as prepared.
                 isPrepared = true;
                 L.d("mediaPlayer connect replayUrl --->" + replayUrl);
                 try {
                     playView.getmMediaPlayer().setDataSource(replayUrl);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    isPrepared = false;
+                    return;
                 }
                 // A zero lastPosition means play from the start without seeking.
                 if (lastPosition != 0L) {
@@ -720,11 +722,11 @@ public class VedioPlayActivity extends BaseLiveActivity implements CustomMediaCo
     @Override
     public void onClickZoom() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) { // 竖屏
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         if (getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE) { // 横屏
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
