@@ -35,8 +35,8 @@ import java.util.Locale;
 public class LiveQuestionAdapter extends BaseQuickAdapter<QuestionListContent, BaseViewHolder> {
     private AnswerListener listener;
     private boolean isBuy;
-    private HashMap<Integer, Boolean> isZan = new HashMap<>();
-    private HashMap<Integer, String> num = new HashMap<>();
+    private HashMap<String, Boolean> isZan = new HashMap<>();
+    private HashMap<String, String> num = new HashMap<>();
     private String teacherCode;
 
     public LiveQuestionAdapter(int layoutResId) {
@@ -69,19 +69,16 @@ public class LiveQuestionAdapter extends BaseQuickAdapter<QuestionListContent, B
         SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
         String time = TimeUtils.millis2String(timeMillis, sdf2);
         helper.setText(R.id.time, time + "  " + item.getFloor() + "楼");
-        helper.setText(R.id.num, item.getLikeNum());
         final ImageView zan = helper.getView(R.id.zan);
         final TextView numText = helper.getView(R.id.num);
-        if (TextUtils.equals(item.getLikes(), "1")) {
-            zan.setImageResource(R.drawable.live_like);
-        } else {
-            zan.setImageResource(R.drawable.live_nolike);
-        }
         // Cache the initial like count and state the first time this item is bound
-        if (TextUtils.isEmpty(num.get((int) getItemId(helper.getAdapterPosition())))) {
-            num.put((int) getItemId(helper.getAdapterPosition()), item.getLikeNum());
-            isZan.put((int) getItemId(helper.getAdapterPosition()), item.getLikes().equals("1"));
+        final String key = item.getId();
+        if (TextUtils.isEmpty(num.get(key))) {
+            num.put(key, item.getLikeNum());
+            isZan.put(key, item.getLikes().equals("1"));
         }
+        numText.setText(num.get(key));
+        zan.setImageResource(isZan.get(key) ? R.drawable.live_like : R.drawable.live_nolike);
         LinearLayout answer = helper.getView(R.id.answer);
         LinearLayout answerRoot = helper.getView(R.id.answer_root);
         // Holders are recycled, so answer views from the previously bound item must be cleared
@@ -119,19 +116,18 @@ public class LiveQuestionAdapter extends BaseQuickAdapter<QuestionListContent, B
             }
             // The liked icon is shown before the request returns. The unliked icon is set only
             // after the server confirms.
-            if (!isZan.get(helper.getAdapterPosition())) {
+            if (!isZan.get(key)) {
                 zan.setImageResource(R.drawable.live_like);
             }
-            setZan(item.getId(), (int) getItemId(helper.getAdapterPosition()), zan, numText);
+            setZan(item.getId(), key, zan, numText);
         });
     }
 
     /**
      * The same addLikes call toggles the like. The cached isZan value decides whether the count
-     * goes down or up, so the cache must match the server. position is the item id key, not the
-     * adapter position.
+     * goes down or up, so the cache must match the server. key is the question's id.
      */
-    private void setZan(String id, final int position, final ImageView zan, final TextView numText) {
+    private void setZan(String id, final String key, final ImageView zan, final TextView numText) {
         JsonObject object = new JsonObject();
         object.addProperty("userId", Preferences.getUserAccount());
         object.addProperty("questionId", id);
@@ -143,28 +139,31 @@ public class LiveQuestionAdapter extends BaseQuickAdapter<QuestionListContent, B
                     protected void onSuccess(BaseResult result) {
                         // A null result shows the generic error. A non-success result leaves the
                         // cache and count unchanged.
+                        if ((result == null || !result.isSuccess()) && !isZan.get(key)) {
+                            zan.setImageResource(R.drawable.live_nolike);
+                        }
                         if (result == null) {
                             ToastUtil.show(mContext.getResources().getString(R.string.error));
                             return;
                         }
                         if (result != null && result.isSuccess()) {
-                            if (isZan.get(position)) {
-                                isZan.put(position, false);
+                            if (isZan.get(key)) {
+                                isZan.put(key, false);
                                 // The cached count must be an integer string, or parseInt throws.
-                                int i = Integer.parseInt(num.get(position));
+                                int i = Integer.parseInt(num.get(key));
                                 i--;
-                                num.put(position, String.valueOf(i));
+                                num.put(key, String.valueOf(i));
                                 zan.setImageResource(R.drawable.live_nolike);
                                 numText.setTextColor(Color.parseColor("#ff999999"));
                             } else {
-                                isZan.put(position, true);
-                                int i = Integer.parseInt(num.get(position));
+                                isZan.put(key, true);
+                                int i = Integer.parseInt(num.get(key));
                                 i++;
-                                num.put(position, String.valueOf(i));
+                                num.put(key, String.valueOf(i));
                                 zan.setImageResource(R.drawable.live_like);
                                 numText.setTextColor(Color.parseColor("#ff333333"));
                             }
-                            numText.setText(num.get(position));
+                            numText.setText(num.get(key));
                         }
                     }
                 });
