@@ -213,7 +213,9 @@ public class StudentRealMediaController {
     private void showPlayLayout() {
         if (showFuntion) {
             topLayout.setVisibility(View.VISIBLE);
-            discussTv.setVisibility(View.VISIBLE);
+            if (isLivingStream) {
+                discussTv.setVisibility(View.VISIBLE);
+            }
             if (showJobIcon) {
                 jobIconIv.setVisibility(View.VISIBLE);
             }
@@ -238,6 +240,7 @@ public class StudentRealMediaController {
      */
     public void release() {
         handler.removeMessages(SHOW_COUNTING_TIME);
+        handler.removeMessages(SHOW_PROGRESS);
     }
 
     /**
