@@ -54,6 +54,8 @@ public class LiveDetailQuestionFragment extends BaseListFragment {
     private String type = "1";
     private String teacherCode;
     private LiveQuestionHead liveQuestionHead;
+    private View.OnClickListener questionClick;
+    private CharSequence questionHint;
 
     /**
      * 是否显示输入框
@@ -201,7 +203,8 @@ public class LiveDetailQuestionFragment extends BaseListFragment {
 
         // A question is sent only for non-blank text. Users who are not logged in are sent to the
         // login screen, and their text is kept.
-        sendTv.setOnClickListener(view -> {
+        questionHint = inputEt.getHint();
+        questionClick = view -> {
             if (!TextUtils.isEmpty(inputEt.getText().toString().trim())) {
                 if (!Preferences.getUserLogin()) {
                     ARouter.getInstance().build("/login/LoginStudentActivity").navigation();
@@ -213,7 +216,8 @@ public class LiveDetailQuestionFragment extends BaseListFragment {
             } else {
                 ToastUtil.show("请输入评论内容");
             }
-        });
+        };
+        sendTv.setOnClickListener(questionClick);
 
     }
 
@@ -225,11 +229,13 @@ public class LiveDetailQuestionFragment extends BaseListFragment {
         inputEt.setFocusableInTouchMode(true);
         inputEt.requestFocus();
         KeyboardUtils.showSoftInput(inputEt);
-        // This replaces the click handler set in setListener. Later taps on send post replies to
-        // this questionId through sendAnswer.
+        // This replaces the click handler set in setListener. The next send posts a reply to
+        // this questionId through sendAnswer, then the question handler and hint come back.
         sendTv.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(inputEt.getText().toString().trim())) {
                 sendAnswer(questionId);
+                inputEt.setHint(questionHint);
+                sendTv.setOnClickListener(questionClick);
                 // The bar hides right after sending, whatever the result. The next list load
                 // restores it from isBuy.
                 sendLayout.setVisibility(View.GONE);
