@@ -41,7 +41,7 @@ public class LiveDetailDiscussFragment extends BaseFragment implements ModulePro
     LinearLayout inputLayout;
     @BindView(R.id.root_view)
     RelativeLayout rootView;
-    @BindView(R.layout.notification_template_icon_group)
+    @BindView(R.id.empty_layout)
     RelativeLayout emptyLayout;
     @BindView(R.id.no_one)
     ImageView emptyIv;
