@@ -307,6 +307,7 @@ public class DiscussInputPanelForppt implements IEmoticonSelectedListener, Sessi
     }
 
     public void onDestroy() {
+        NimUIKit.setSessionListener(null);
         this.container = null;
         clickListener=null;
     }
