@@ -79,7 +79,7 @@ public class LiveMessageListPanel {
 
     public void setTeacherCode(String teacherCode) {
         this.teacherCode = teacherCode;
-        adapter.notifyDataSetChanged();
+        refreshShown();
     }
 
     public void hideFilterIv() {
@@ -143,7 +143,7 @@ public class LiveMessageListPanel {
                     public void onSuccess(List<IMMessage> messages) {
                         List<IMMessage> texts = new ArrayList<>();
                         for (IMMessage message : messages) {
-                            if (!TextUtils.isEmpty(message.getContent())) {
+                            if (!TextUtils.isEmpty(message.getContent()) && !isKnown(message)) {
                                 texts.add(message);
                             }
                         }
@@ -160,6 +160,15 @@ public class LiveMessageListPanel {
                     public void onException(Throwable exception) {
                     }
                 });
+    }
+
+    private boolean isKnown(IMMessage message) {
+        for (IMMessage item : items) {
+            if (item.isTheSame(message)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void addMessages(List<IMMessage> messages) {
