@@ -102,12 +102,12 @@ public class PlayView {
      * 点击启动播放器
      */
     public void onClickPlay() {
-        // Before any stop, start() expects the player to exist already, which means the surface
-        // must have been created. After onClickStop, prepare builds a new player that starts
-        // itself once prepared.
+        // Before any stop, start() needs the player to exist already, which means the surface
+        // must have been created; otherwise the tap does nothing. After onClickStop, prepare
+        // builds a new player that starts itself once prepared.
         if (mIsStopped) {
             prepare();
-        } else {
+        } else if (mMediaPlayer != null) {
             mMediaPlayer.start();
         }
     }
@@ -190,6 +190,7 @@ public class PlayView {
             mMediaPlayer.setOnErrorListener(mOnErrorListener);
             mMediaPlayer.setOnInfoListener(mOnInfoListener);
             mMediaPlayer.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
+            mMediaPlayer.setOnVideoSizeChangedListener(mOnVideoSizeChangedListener);
 
             // A partial wake lock keeps the CPU running during playback while the screen is off.
             mMediaPlayer.setWakeMode(mActivity, PowerManager.PARTIAL_WAKE_LOCK);
