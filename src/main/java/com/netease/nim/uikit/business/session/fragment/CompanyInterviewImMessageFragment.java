@@ -141,6 +141,10 @@ public class CompanyInterviewImMessageFragment extends BaseImFragment implements
             popupView.setListener(index -> {
                 // Index 1 opens the resume web page for the first record; any other index sends a
                 // job invite card. Both paths need jobApplyList to be non-empty.
+                if (jobApplyList.isEmpty()) {
+                    popupView.dismiss();
+                    return;
+                }
                 if (index == 1) {
                     String url = Urls.StaticHtml.RESUME+ jobApplyList.get(0).getResumeId()+"&resumeStatus="+jobApplyList.get(0).getResumeStatus()+"&visibility=1";
                     Bundle bundle=new Bundle();
@@ -561,7 +565,7 @@ public class CompanyInterviewImMessageFragment extends BaseImFragment implements
                     // Matches the tip extension that onUserEvent attaches when the job is
                     // switched. On receiving one, the fragment refetches the chat status from the
                     // server.
-                    if (TextUtils.equals("updateJob", (CharSequence) ex.get("tip"))) {//如果更新了职位
+                    if (ex != null && TextUtils.equals("updateJob", (CharSequence) ex.get("tip"))) {//如果更新了职位
                         getInterviewStatus(sessionId, Preferences.getUserAccount());
                     }
                 }
