@@ -175,8 +175,12 @@ public class InterviewImMessageFragment extends BaseImFragment implements Module
             popupView.setItem();
             popupView.setBackgroundColor(Color.parseColor("#00000000"));
             // Index 1 opens the first record's job details and any other index sends the resume.
-            // Both read jobApplyList.get(0), so the list must not be empty.
+            // Both read jobApplyList.get(0), so an empty list only closes the popup.
             popupView.setListener(i -> {
+                if (jobApplyList.isEmpty()) {
+                    popupView.dismiss();
+                    return;
+                }
                 if (i == 1) {
                     //查看职位
                     String posTion = TextUtils.equals(jobApplyList.get(0).getJobType(), "0") ? "1" : "2";
@@ -455,10 +459,14 @@ public class InterviewImMessageFragment extends BaseImFragment implements Module
             if (eventCenter.getEventCode() == 7) {
                 L.d("沟通职位：");
                 JobListResponse jobListResponse = (JobListResponse) eventCenter.getData();
-                jobApplyList.get(0).setJobId(jobListResponse.getJobId());
+                if (!jobApplyList.isEmpty()) {
+                    jobApplyList.get(0).setJobId(jobListResponse.getJobId());
+                }
                 topTv.setText("沟通职位：" + jobListResponse.getJobName());
                 L.d("沟通职位：" + jobListResponse.getJobName());
-                jobApplyList.get(0).setJobType(jobListResponse.getJobType());
+                if (!jobApplyList.isEmpty()) {
+                    jobApplyList.get(0).setJobType(jobListResponse.getJobType());
+                }
                 // The tip is posted on a new Handler with a 500 ms delay and sent as P2P
                 // regardless of sessionType.
                 new Handler().postDelayed(() -> {
