@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
@@ -382,6 +383,7 @@ public class LiveJobsTest extends AppTest {
         assertEquals(BackendServer.HOST + "replay/l3.m3u8", field(a, VedioPlayActivity.class, "replayUrl"));
         // zoom: the device turns to landscape and the danmaku shows the discussion
         a.findViewById(R.id.zoom).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
         c.configurationChange(a.getResources().getConfiguration());
         View danmu = a.findViewById(R.id.danmu_layout);

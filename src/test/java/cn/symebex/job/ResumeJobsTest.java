@@ -450,7 +450,8 @@ public class ResumeJobsTest extends AppTest {
 
     @Test
     public void r16_collectedJobs() {
-        meTab().findViewById(R.id.job_layout).performClick();
+        View me = meTab();
+        me.findViewById(R.id.job_layout).performClick();
         CollectJobListActivity c = next(CollectJobListActivity.class);
         waitUntil("the collected jobs", () -> screenTexts(c).containsAll(Arrays.asList("Android开发实习生", "客户经理")));
         RecyclerView list = (RecyclerView) first(c.getWindow().getDecorView(), RecyclerView.class::isInstance);
@@ -462,6 +463,8 @@ public class ResumeJobsTest extends AppTest {
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         waitUntil("the removal", () -> !screenTexts(c).contains("Android开发实习生") && screenTexts(c).contains("客户经理"));
         assertEquals(1, BackendServer.data("collects").size());
+        // un-collecting is not the chat event: the main screen stays on 我的
+        assertEquals(4, ((TabLayout) ((Activity) me.getContext()).findViewById(R.id.tabhost)).getSelectedTabPosition());
 
         c.findViewById(R.id.right).performClick();
         tap(dialog(), "确定");
