@@ -82,7 +82,7 @@ public class AddressCityActivity extends BaseActivity
                 reflashAddress.province = province;
 
                 // Listeners match on code 14 and read ReflashAddress.province and city.
-                EventBus.getDefault().post(new EventCenter<>(14, reflashAddress));
+                EventBus.getDefault().post(new EventCenter<>(EventCenter.FILL_ADDRESS2, reflashAddress));
                 AddressCityActivity.this.finish();
                 //关闭AddressActivity
                 BaseAppManager.getInstance().removeActivity(AddressActivity.class);

@@ -128,7 +128,7 @@ public class JobSelectCity extends BaseActivity implements IndexableStickyListVi
     private void goBack(String cityName) {
         // List taps and hot-city taps both end here. Receivers match on code 79 and read the
         // JobCity.
-        EventBus.getDefault().post(new EventCenter<>(79,new JobCity(cityName)));
+        EventBus.getDefault().post(new EventCenter<>(EventCenter.SELECT_JOB_CITY,new JobCity(cityName)));
         finish();
     }
 

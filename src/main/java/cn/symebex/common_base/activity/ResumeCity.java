@@ -141,7 +141,7 @@ public class ResumeCity extends BaseActivity implements
     private void goBack(String city) {
         // Both the hot-city header and a list row end here; subscribers get a JobCity under event
         // code 80.
-        EventBus.getDefault().post(new EventCenter<>(80, new JobCity(city)));
+        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_CITY, new JobCity(city)));
         finish();
     }
 

@@ -228,7 +228,7 @@ public class WebDialog extends DialogFragment {
             L.d("title="+title);
             // Posts event code 3 with the title. EventBus delivers it on this bridge thread unless
             // the subscriber asks for another thread.
-            EventBus.getDefault().post(new EventCenter<>(3, title));
+            EventBus.getDefault().post(new EventCenter<>(EventCenter.CHANG_TITLE, title));
         }
     }
 

@@ -119,7 +119,7 @@ public class SelectJobActivity extends BaseListActivity {
                         // Event code 7 carries the chosen job to subscribers. The screen closes
                         // only after the server accepts the choice. On error it stays open with
                         // loading hidden.
-                        EventBus.getDefault().post(new EventCenter(7, response));
+                        EventBus.getDefault().post(new EventCenter(EventCenter.REPLACE_JOB, response));
                         SelectJobActivity.this.finish();
                     }
 

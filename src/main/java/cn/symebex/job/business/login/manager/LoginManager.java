@@ -104,7 +104,7 @@ public class LoginManager {
                                 ImCache.setAccount(data.getUserId());
                                 saveInfo(data.getUserId(), null);
                                 //发通知
-                                EventBus.getDefault().post(new EventCenter<LoginResponse>(2, data));
+                                EventBus.getDefault().post(new EventCenter<LoginResponse>(EventCenter.LOGIN, data));
                                 if (listener != null) {
                                     listener.onLoginSuccess(data);
                                 }
@@ -169,7 +169,7 @@ public class LoginManager {
                         // 构建缓存
                         DataCacheManager.buildDataCacheAsync();
                         //发通知-登录成功
-                        EventBus.getDefault().post(new EventCenter<Void>(2));
+                        EventBus.getDefault().post(new EventCenter<Void>(EventCenter.LOGIN));
                         if (listener != null) {
                             listener.onLoginSuccess(data);
                         }

@@ -150,7 +150,7 @@ public class BusinessWebActivity extends BaseWebActivity {
                     protected void onSuccess(BaseResult<String> baseResult) {
                         ToastUtil.show("取消收藏");
                         getJobInfo();
-                        EventBus.getDefault().post(new EventCenter<>(11, BusinessWebActivity.this.id));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.UNCOLLECTJOB, BusinessWebActivity.this.id));
                     }
 
                     @Override
@@ -271,7 +271,7 @@ public class BusinessWebActivity extends BaseWebActivity {
         @JavascriptInterface
         public void changeTitle(final String title) {
             L.d("title=" + title);
-            EventBus.getDefault().post(new EventCenter<>(3, title));
+            EventBus.getDefault().post(new EventCenter<>(EventCenter.CHANG_TITLE, title));
         }
 
         @JavascriptInterface
@@ -338,7 +338,7 @@ public class BusinessWebActivity extends BaseWebActivity {
         @JavascriptInterface
         public void showChat(final String value) {
             L.d("showChat=" + value);
-            EventBus.getDefault().post(new EventCenter<>(8, value));
+            EventBus.getDefault().post(new EventCenter<>(EventCenter.CHANG_WEB, value));
         }
 
         @JavascriptInterface
@@ -351,15 +351,15 @@ public class BusinessWebActivity extends BaseWebActivity {
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 2) {
+        if (eventCenter.getEventCode() == EventCenter.LOGIN) {
             mAgentWeb.getUrlLoader().reload();
         }
-        if (eventCenter.getEventCode() == 3) {
+        if (eventCenter.getEventCode() == EventCenter.CHANG_TITLE) {
             title = (String) eventCenter.getData();
             actionBar.setDisplayShowCustomEnabled(true);
             tvTitle.setText(title);
         }
-        if (eventCenter.getEventCode() == 8) {
+        if (eventCenter.getEventCode() == EventCenter.CHANG_WEB) {
             String value = (String) eventCenter.getData();
             InterviewState interviewState = new Gson().fromJson(value, InterviewState.class);
             rightTv.setVisibility(View.VISIBLE);

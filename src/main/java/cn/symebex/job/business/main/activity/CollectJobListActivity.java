@@ -155,7 +155,7 @@ public class CollectJobListActivity extends BaseListActivity {
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
-        if (eventCenter.getEventCode() == 11) {
+        if (eventCenter.getEventCode() == EventCenter.UNCOLLECTJOB) {
             String id = (String) eventCenter.getData();
             ApiProvider.getApiForPublic(mContext).unCollectJob(Preferences.getUserAccount(), id)
                     .compose(CustomSchedulers.judgeOnlyBaseResultWithLife(this))

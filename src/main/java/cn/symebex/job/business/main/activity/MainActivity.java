@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
                 if (code.wontAutoLogin() && Preferences.getUserLogin()) {
                     NIMClient.getService(AuthService.class).logout();
                     ToastUtil.show("此账号在异处登录");
-                    EventBus.getDefault().post(new EventCenter<>(1));
+                    EventBus.getDefault().post(new EventCenter<>(EventCenter.QUIT));
                     CacheUtil.clearCache(MainActivity.this.mContext);
                     LoginStudentActivity.start(MainActivity.this.mContext);
                     finish();
@@ -191,16 +191,16 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (1 == eventCenter.getEventCode()) {
+        if (EventCenter.QUIT == eventCenter.getEventCode()) {
             start(mContext);
             finish();
         }
 
-        if (9 == eventCenter.getEventCode()) {
+        if (EventCenter.SELECT_SECOND == eventCenter.getEventCode()) {
             mTabHost.getTabAt(1).select();
         }
 
-        if (10 == eventCenter.getEventCode()) {
+        if (EventCenter.UP_UNREAD_COUNT == eventCenter.getEventCode()) {
             // This branch only turns the dot on; it never hides it.
             int count = NIMClient.getService(MsgService.class).getTotalUnreadCount();
             if (count > 0) {
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
             mTabHost.getTabAt(3).select();
         }
 
-        if (22 == eventCenter.getEventCode()) {
+        if (EventCenter.REFRESH_INTERVIEW_NUMBER == eventCenter.getEventCode()) {
             // Event 22 must carry an UnreadCount; any other payload throws ClassCastException.
             UnreadCount uc = (UnreadCount) eventCenter.getData();
             unreadNum = uc.getUnreadCount();

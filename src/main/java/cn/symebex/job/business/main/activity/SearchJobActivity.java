@@ -479,7 +479,7 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
     @Override
     protected void onEventComming(EventCenter ec) {
         // 79: a city was picked in JobSelectCity
-        if (ec.getEventCode() == 79) {
+        if (ec.getEventCode() == EventCenter.SELECT_JOB_CITY) {
             JobCity data = (JobCity) ec.getData();
             cityName = data.getCityName();
             // Every "市" in the name is removed from the address sent to the server. The label

@@ -30,7 +30,7 @@ public class MyCollectJobAdapter extends BaseQuickAdapter<CollectJobContent, Bas
         // Tapping close posts event code 11 with the job id and shows the toast at once. This
         // adapter does not remove the row itself; a subscriber must handle the event.
         helper.getView(R.id.close).setOnClickListener(v -> {
-            EventBus.getDefault().post(new EventCenter<>(11,item.getJobId()));
+            EventBus.getDefault().post(new EventCenter<>(EventCenter.UNCOLLECTJOB,item.getJobId()));
             ToastUtil.show("取消收藏");
         });
     }

@@ -91,7 +91,7 @@ public abstract class BaseChatFragment extends BaseFragment {
 
             @Override
             public void onUnreadCountChange(int unreadCount) {
-                EventBus.getDefault().post(new EventCenter<>(22, new UnreadCount(unreadCount)));
+                EventBus.getDefault().post(new EventCenter<>(EventCenter.REFRESH_INTERVIEW_NUMBER, new UnreadCount(unreadCount)));
             }
 
             @Override

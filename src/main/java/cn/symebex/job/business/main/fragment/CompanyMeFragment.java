@@ -91,7 +91,7 @@ public class CompanyMeFragment extends BaseFragment {
     protected void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
 
-            case 2:
+            case EventCenter.LOGIN:
                 requestData();
                 break;
         }

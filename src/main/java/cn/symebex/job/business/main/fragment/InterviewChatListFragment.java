@@ -114,7 +114,7 @@ public class InterviewChatListFragment extends BaseChatFragment {
     protected void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
 
-            case 20:
+            case EventCenter.REFRESH_CHAT_LIST:
                 if (Preferences.getIsCompany()){
                     listView.removeOnItemTouchListener(touchListener);
                     registerObservers(false);

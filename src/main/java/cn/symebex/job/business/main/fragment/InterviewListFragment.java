@@ -63,7 +63,7 @@ public class InterviewListFragment extends BaseChatFragment {
             }
 
         }
-        emptyHint2.setOnClickListener(v -> EventBus.getDefault().post(new EventCenter(9)));
+        emptyHint2.setOnClickListener(v -> EventBus.getDefault().post(new EventCenter(EventCenter.SELECT_SECOND)));
     }
 
     @Override

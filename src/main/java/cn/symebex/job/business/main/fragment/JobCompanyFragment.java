@@ -182,7 +182,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
         // The event data is a JobCity. The server gets the name without "市", for example "上海市"
         // becomes "上海", and replace drops every "市" in the name. "全国" removes the address filter
         // and puts the label "城市" back on the bar.
-        if (eventCenter.getEventCode() == 79) {
+        if (eventCenter.getEventCode() == EventCenter.SELECT_JOB_CITY) {
             cityName = ((JobCity) eventCenter.getData()).getCityName();
             //传给后台的地点不需要中文的市
             if (cityName.indexOf("市") != -1) {

@@ -460,7 +460,7 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         // 79: city selected
-        if (eventCenter.getEventCode() == 79) {
+        if (eventCenter.getEventCode() == EventCenter.SELECT_JOB_CITY) {
             cityName = ((JobCity) eventCenter.getData()).getCityName();
             // Every 市 is removed for the request, so 北京市 sends 北京 while the bar keeps the full
             // name. 全国 clears the city filter and resets the bar label to 城市.

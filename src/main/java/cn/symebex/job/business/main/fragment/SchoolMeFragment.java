@@ -93,7 +93,7 @@ public class SchoolMeFragment extends BaseFragment {
                 public void onPositiveClick() {
                     CacheUtil.clearCache(mContext);
                     //发送事件，退出app
-                    EventBus.getDefault().post(new EventCenter<>(1));
+                    EventBus.getDefault().post(new EventCenter<>(EventCenter.QUIT));
                     LoginSchoolActivity.start(mContext);
                     BaseAppManager.getInstance().removeOtherActivity(MainActivity.class);
                     ActivityUtils.finishActivity(MainActivity.class);
@@ -127,7 +127,7 @@ public class SchoolMeFragment extends BaseFragment {
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (2 == eventCenter.getEventCode()) {
+        if (EventCenter.LOGIN == eventCenter.getEventCode()) {
             //刷新界面
             requestData();
         }

@@ -132,7 +132,7 @@ public class StudentMeFragment extends BaseFragment {
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (2 == eventCenter.getEventCode()) {
+        if (EventCenter.LOGIN == eventCenter.getEventCode()) {
             //刷新界面
             requestData();
         }

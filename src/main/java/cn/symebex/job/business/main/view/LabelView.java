@@ -49,6 +49,6 @@ public class LabelView extends LinearLayout {
         nameTv.setText(name);
         // Delete posts event code 15 on the default EventBus with the name as the only payload, so
         // receivers cannot tell apart two labels that share a name.
-        delIv.setOnClickListener(view -> EventBus.getDefault().post(new EventCenter<String>(15, name)));
+        delIv.setOnClickListener(view -> EventBus.getDefault().post(new EventCenter<String>(EventCenter.DELETE_LABEL, name)));
     }
 }

@@ -473,7 +473,7 @@ public class EditBasisActivity extends PickAvatarBaseActivity {
             protected void onSuccess(BaseResult<Photo> bean) {
                 hideLoading();
                 ToastUtil.show("保存成功");
-                EventBus.getDefault().post(new EventCenter(12));
+                EventBus.getDefault().post(new EventCenter(EventCenter.RESUME_REFRESH));
                 finish();
             }
 
@@ -569,7 +569,7 @@ public class EditBasisActivity extends PickAvatarBaseActivity {
         // Code 80 must carry a JobCity, because the cast is unchecked. This is the only place
         // cityTv changes after setView().
         switch (center.getEventCode()) {
-            case 80:
+            case EventCenter.RESUME_CITY:
                 JobCity jobCity = (JobCity) center.getData();
                 cityTv.setText(jobCity.getCityName());
                 rightTv.setTextColor(Color.parseColor(showColor()));

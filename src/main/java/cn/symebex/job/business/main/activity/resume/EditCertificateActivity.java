@@ -223,7 +223,7 @@ public class EditCertificateActivity extends BaseActivity {
           hideLoading();
           ToastUtil.show("删除成功");
           // Same event code that saveInfo posts, so subscribers see a delete and a save alike.
-          EventBus.getDefault().post(new EventCenter<>(12));
+          EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
           finish();
         }
 
@@ -258,7 +258,7 @@ public class EditCertificateActivity extends BaseActivity {
         protected void onSuccess(BaseResult<Photo> o) {
           hideLoading();
           ToastUtil.show("保存成功");
-          EventBus.getDefault().post(new EventCenter<>(12));
+          EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
           finish();
         }
 

@@ -213,7 +213,7 @@ public class EditDescribeActivity extends BaseActivity {
         protected void onSuccess(BaseResult<Photo> o) {
           hideLoading();
           ToastUtil.show("保存成功");
-          EventBus.getDefault().post(new EventCenter<>(12));
+          EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
           finish();
         }
 

@@ -307,7 +307,7 @@ public class EditEducationActivity extends BaseActivity {
                         ToastUtil.show("删除成功");
                         // The same event code 12 is posted after a save, so one subscriber can
                         // refresh on either change.
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 
@@ -378,7 +378,7 @@ public class EditEducationActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Photo> response) {
                         hideLoading();
                         ToastUtil.show("保存成功");
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 

@@ -265,7 +265,7 @@ public class EditGloryActivity extends BaseActivity {
                         ToastUtil.show("删除成功");
                         // Same event code as a successful save, so listeners react to either
                         // change the same way.
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 
@@ -326,7 +326,7 @@ public class EditGloryActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Photo> response) {
                         hideLoading();
                         ToastUtil.show("保存成功");
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 

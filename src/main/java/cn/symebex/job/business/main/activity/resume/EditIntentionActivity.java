@@ -430,7 +430,7 @@ public class EditIntentionActivity extends BaseActivity {
                         hideLoading();
                         ToastUtil.show("保存成功");
                         // Event code 12 goes out before finish(), only after the save succeeds.
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 
@@ -465,7 +465,7 @@ public class EditIntentionActivity extends BaseActivity {
     protected void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         // 14: city picked in AddressActivity
-        if (eventCenter.getEventCode() == 14) {
+        if (eventCenter.getEventCode() == EventCenter.FILL_ADDRESS2) {
             // The payload is cast without a check, so other data under code 14 throws
             // ClassCastException.
             ReflashAddress reflashAddress = (ReflashAddress) eventCenter.getData();

@@ -280,7 +280,7 @@ public class EditJobActivity extends BaseActivity {
                         ToastUtil.show("删除成功");
                         // Both delete and save post event code 12 before closing, so listeners
                         // refresh the same way after either one.
-                        EventBus.getDefault().post(new EventCenter(12));
+                        EventBus.getDefault().post(new EventCenter(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 
@@ -340,7 +340,7 @@ public class EditJobActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Photo> t) {
                         hideLoading();
                         ToastUtil.show("保存成功");
-                        EventBus.getDefault().post(new EventCenter(12));
+                        EventBus.getDefault().post(new EventCenter(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 

@@ -262,7 +262,7 @@ public class EditLabelActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Photo> result) {
                         hideLoading();
                         ToastUtil.show("保存成功");
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 
@@ -293,7 +293,7 @@ public class EditLabelActivity extends BaseActivity {
         super.onEventComming(eventCenter);
         // Event 15 carries the label text. ArrayList.remove(Object) drops only the first equal
         // entry, so one of two duplicates stays.
-        if (eventCenter.getEventCode() == 15) {
+        if (eventCenter.getEventCode() == EventCenter.DELETE_LABEL) {
             String str = (String) eventCenter.getData();
             label.remove(str);
             setView();

@@ -223,7 +223,7 @@ public class EditLanguageActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Boolean> result) {
                         hideLoading();
                         ToastUtil.show("删除成功");
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 
@@ -260,7 +260,7 @@ public class EditLanguageActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Photo> result) {
                         hideLoading();
                         ToastUtil.show("保存成功");
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 

@@ -209,7 +209,7 @@ public class EditMajorActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Boolean> data) {
                         hideLoading();
                         ToastUtil.show("删除成功");
-                        EventBus.getDefault().post(new EventCenter(12));
+                        EventBus.getDefault().post(new EventCenter(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 
@@ -250,7 +250,7 @@ public class EditMajorActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Photo> data) {
                         hideLoading();
                         ToastUtil.show("保存成功");
-                        EventBus.getDefault().post(new EventCenter(12));
+                        EventBus.getDefault().post(new EventCenter(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 

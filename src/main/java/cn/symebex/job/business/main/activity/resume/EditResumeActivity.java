@@ -657,7 +657,7 @@ public class EditResumeActivity extends BaseActivity {
     protected void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         // 简历有更新时重新加载
-        if (eventCenter.getEventCode() == 12) {
+        if (eventCenter.getEventCode() == EventCenter.RESUME_REFRESH) {
             requestData(true);
         }
     }

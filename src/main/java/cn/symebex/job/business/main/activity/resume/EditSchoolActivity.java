@@ -252,7 +252,7 @@ public class EditSchoolActivity extends BaseActivity {
                         hideLoading();
                         ToastUtil.show("删除成功");
                         // Posts the same event code 12 as after a save.
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 
@@ -318,7 +318,7 @@ public class EditSchoolActivity extends BaseActivity {
                         hideLoading();
                         ToastUtil.show("保存成功");
                         // Posts the same event code 12 as after a delete, then closes the screen.
-                        EventBus.getDefault().post(new EventCenter<>(12));
+                        EventBus.getDefault().post(new EventCenter<>(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 

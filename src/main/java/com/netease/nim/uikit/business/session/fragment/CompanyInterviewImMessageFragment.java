@@ -784,7 +784,7 @@ public class CompanyInterviewImMessageFragment extends BaseImFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(EventCenter center) {
-        if (center != null && center.getEventCode() == 74) {
+        if (center != null && center.getEventCode() == EventCenter.INVITE_RESUME) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -793,12 +793,12 @@ public class CompanyInterviewImMessageFragment extends BaseImFragment implements
         }
         // Event 88 must carry an IMMessage. It is sent through sendMessage, so it shows in the
         // list as well.
-        if (center != null && center.getEventCode() == 88) {
+        if (center != null && center.getEventCode() == EventCenter.REFRESH_CHAT_RESUME) {
             sendMessage((IMMessage) center.getData());
         }
         // Event 7 carries a JobListResponse. The first record takes the new job id and type, and
         // the peer is told through an updateJob tip 500 ms later.
-        if (center != null && center.getEventCode() == 7) {
+        if (center != null && center.getEventCode() == EventCenter.REPLACE_JOB) {
             // 切换了沟通职位，延迟发送一条提示消息通知对方
             JobListResponse job = (JobListResponse) center.getData();
             jobApplyList.get(0).setJobId(job.getJobId());

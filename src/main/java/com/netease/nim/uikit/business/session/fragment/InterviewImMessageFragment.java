@@ -456,7 +456,7 @@ public class InterviewImMessageFragment extends BaseImFragment implements Module
         if (null != eventCenter) {
             // Event code 7 must carry a JobListResponse. It rewrites only the first record's job
             // id and type.
-            if (eventCenter.getEventCode() == 7) {
+            if (eventCenter.getEventCode() == EventCenter.REPLACE_JOB) {
                 L.d("沟通职位：");
                 JobListResponse jobListResponse = (JobListResponse) eventCenter.getData();
                 if (!jobApplyList.isEmpty()) {
