@@ -469,8 +469,8 @@ public class CompanyRealActivity extends AVStreamingActivity implements CompanyR
         return true;
     }
 
-    // Mend: nothing sent MESSAGE_START_LIVE_SUCCESS / MESSAGE_SHOW_ERROR, so the live timer never
-    // started; the streaming state reports them.
+    // The streaming state sends MESSAGE_START_LIVE_SUCCESS, which starts the live timer, and
+    // MESSAGE_SHOW_ERROR.
     @Override
     public void onStateChanged(StreamingState state, Object extra) {
         super.onStateChanged(state, extra);

@@ -11,8 +11,8 @@ import java.util.Map;
 public class ARouter$$Group$$login implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // The stored path is the key lower-cased. Mend: the route sent logged-out students (live
-    // sign-up, questions) to the school login; LoginSchoolActivity's @Route repeats this path.
+    // The stored path is the key lower-cased. Logged-out students (live sign-up, questions) go to
+    // the student login; LoginSchoolActivity's @Route repeats this path.
     atlas.put("/login/LoginStudentActivity", RouteMeta.build(RouteType.ACTIVITY, LoginStudentActivity.class, "/login/loginstudentactivity", "login", null, -1, -2147483648));
   }
 }
