@@ -67,8 +67,6 @@ public class WebDialog extends DialogFragment {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.listDialog);
         getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
-        // Lets the dialog window appear over the lock screen.
-        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
     }
 
     @Override
@@ -230,7 +228,7 @@ public class WebDialog extends DialogFragment {
             L.d("title="+title);
             // Posts event code 3 with the title. EventBus delivers it on this bridge thread unless
             // the subscriber asks for another thread.
-            EventBus.getDefault().post(new EventCenter<>(3, title));
+            EventBus.getDefault().post(new EventCenter<>(EventCenter.CHANG_TITLE, title));
         }
     }
 

@@ -308,12 +308,14 @@ public class CompanyRealActivity extends AVStreamingActivity implements CompanyR
     public void onClickRetry() {
         // Streaming restarts only when a ping succeeds. Otherwise a toast appears and the error
         // view is shown again.
-        if (NetworkUtils.isAvailableByPing()) {
-            handler.sendEmptyMessage(MESSAGE_START_SCREAMING);
-        } else {
-            ToastUtil.show(mContext,"当前网络不可用");
-            controller.showErrorView();
-        }
+        NetworkUtils.isAvailableByPingAsync(available -> {
+            if (available) {
+                handler.sendEmptyMessage(MESSAGE_START_SCREAMING);
+            } else {
+                ToastUtil.show(mContext,"当前网络不可用");
+                controller.showErrorView();
+            }
+        });
     }
 
     @Override
@@ -409,6 +411,7 @@ public class CompanyRealActivity extends AVStreamingActivity implements CompanyR
         if (controller != null)
             controller.release();
         registerObservers(false);
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
     }
 
     /**
@@ -466,8 +469,8 @@ public class CompanyRealActivity extends AVStreamingActivity implements CompanyR
         return true;
     }
 
-    // Mend: nothing sent MESSAGE_START_LIVE_SUCCESS / MESSAGE_SHOW_ERROR, so the live timer never
-    // started; the streaming state reports them.
+    // The streaming state sends MESSAGE_START_LIVE_SUCCESS, which starts the live timer, and
+    // MESSAGE_SHOW_ERROR.
     @Override
     public void onStateChanged(StreamingState state, Object extra) {
         super.onStateChanged(state, extra);

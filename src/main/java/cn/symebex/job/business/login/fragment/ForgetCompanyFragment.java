@@ -59,7 +59,7 @@ public class ForgetCompanyFragment extends BaseFragment {
 
     /**
      * Seconds left before the code can be requested again. It is reset to 60 when the countdown
-     * ends.
+     * ends or the view is destroyed.
      */
     private int countDownSec = 60;
 
@@ -87,10 +87,11 @@ public class ForgetCompanyFragment extends BaseFragment {
 
     private void onClickListener() {
         sendSmsTv.setOnClickListener(view -> {
-            // && binds tighter than ||, so the check is (11 characters and numeric) or a valid
-            // e-mail, whatever the type argument says.
-            if (phoneEt.getText().toString().length() == 11 && SymebexHelper.isNumeric(phoneEt.getText().toString())
-                    || SymebexHelper.isValidEmail(phoneEt.getText().toString())) {
+            // The account must match the type argument: a valid e-mail in EMAIL mode, otherwise
+            // 11 numeric characters.
+            if (EMAIL.equals(getArguments().getString("type"))
+                    ? SymebexHelper.isValidEmail(phoneEt.getText().toString())
+                    : (phoneEt.getText().toString().length() == 11 && SymebexHelper.isNumeric(phoneEt.getText().toString()))) {
                 // First confirm the account exists; a code is sent only if that returns 200.
                 check();
             }
@@ -134,6 +135,9 @@ public class ForgetCompanyFragment extends BaseFragment {
             @Override
             public void onResponse(ForgetPWDRoot response) {
                 if (response.getCode() == 200) {
+                    if (phoneEt == null) {
+                        return;
+                    }
                     // The loading indicator stays up here, because getSmS hides it on every
                     // outcome.
                     getSmS();
@@ -196,8 +200,10 @@ public class ForgetCompanyFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 hideLoading();
-                sendSmsTv.setClickable(true);
-                sendSmsTv.setEnabled(true);
+                if (!handler.hasMessages(0)) {
+                    sendSmsTv.setClickable(true);
+                    sendSmsTv.setEnabled(true);
+                }
                 ToastUtil.show(mContext.getResources().getString(R.string.error));
             }
 
@@ -207,7 +213,9 @@ public class ForgetCompanyFragment extends BaseFragment {
                 if (response.getCode() == 200) {
                     ToastUtil.show("重置成功");
                     // On success the whole host activity closes, not just this fragment.
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else {
                     ToastUtil.show(response.getMessage());
                 }
@@ -216,7 +224,7 @@ public class ForgetCompanyFragment extends BaseFragment {
     }
 
     /**
-     * Submit requires an account in the same format as the send check, a code of exactly 6
+     * Submit requires an account of 11 numeric characters or a valid e-mail, a code of exactly 6
      * characters and a password of at least 6.
      */
     private boolean canSubmit() {
@@ -244,7 +252,7 @@ public class ForgetCompanyFragment extends BaseFragment {
             // reflects their current contents.
             if (((phoneEt.getText().toString().length() == 11 && SymebexHelper.isNumeric(phoneEt.getText().toString()))
                     || SymebexHelper.isValidEmail(phoneEt.getText().toString()))
-                    && smsEt.getText().toString().length() >= 6
+                    && smsEt.getText().toString().length() == 6
                     && pwdEt.getText().toString().length() >= 6) {
                 saveBt.setTextColor(Color.parseColor("#FFFFFF"));
                 saveBt.setBackgroundColor(Color.parseColor("#2783FE"));
@@ -299,6 +307,7 @@ public class ForgetCompanyFragment extends BaseFragment {
         if (handler.hasMessages(0)) {
             handler.removeMessages(0);
         }
+        countDownSec = 60;
     }
 
     @Override

@@ -237,8 +237,10 @@ public class ResetStudentFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        sendSmsTv.setClickable(true);
-                        sendSmsTv.setEnabled(true);
+                        if (!handler.hasMessages(0)) {
+                            sendSmsTv.setClickable(true);
+                            sendSmsTv.setEnabled(true);
+                        }
                         ToastUtil.show(mContext.getResources().getString(R.string.error));
                     }
                 });
@@ -290,6 +292,7 @@ public class ResetStudentFragment extends BaseFragment {
         // Removes the pending tick so the countdown stops updating sendSmsTv once the view is
         // gone.
         disposeTimer();
+        countDownSec = 60;
     }
 
 

@@ -59,6 +59,9 @@ public class LoginManager {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.show(context.getResources().getString(R.string.error));
+                if (listener != null) {
+                    listener.onLoginFail(context.getResources().getString(R.string.error));
+                }
             }
 
             @Override
@@ -68,6 +71,8 @@ public class LoginManager {
                     //保存学校id
                     Preferences.saveString("school_id", schoolRoot.getSchoolId());
                     login(lifecycle, account, pwd, type, schoolRoot.getSchoolId());
+                } else if (listener != null) {
+                    listener.onLoginFail(context.getResources().getString(R.string.error));
                 }
             }
         });
@@ -99,7 +104,7 @@ public class LoginManager {
                                 ImCache.setAccount(data.getUserId());
                                 saveInfo(data.getUserId(), null);
                                 //发通知
-                                EventBus.getDefault().post(new EventCenter<LoginResponse>(2, data));
+                                EventBus.getDefault().post(new EventCenter<LoginResponse>(EventCenter.LOGIN, data));
                                 if (listener != null) {
                                     listener.onLoginSuccess(data);
                                 }
@@ -164,7 +169,7 @@ public class LoginManager {
                         // 构建缓存
                         DataCacheManager.buildDataCacheAsync();
                         //发通知-登录成功
-                        EventBus.getDefault().post(new EventCenter<Void>(2));
+                        EventBus.getDefault().post(new EventCenter<Void>(EventCenter.LOGIN));
                         if (listener != null) {
                             listener.onLoginSuccess(data);
                         }

@@ -100,7 +100,7 @@ public class CollectJobListActivity extends BaseListActivity {
                     @Override
                     protected void onSuccess(BaseResult<CollectJobResponse> baseResult) {
                         CollectJobListActivity.this.onSuccess(baseResult.getData().getContent(), isRefresh);
-                        if (baseResult.getData().getContent().size() > 0) {
+                        if (baseResult.getData().getContent().size() > 0 || !isRefresh) {
                             rightTv.setVisibility(View.VISIBLE);
                             rightTv.setOnClickListener(v -> DialogUtil.showAlertDialog(getSupportFragmentManager().beginTransaction(), "清空收藏", "清空（取消收藏所有职位）收藏列表？", "确定", "取消",
                                     new AlertDialog.OnChooseClickListener() {
@@ -155,7 +155,7 @@ public class CollectJobListActivity extends BaseListActivity {
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
-        if (eventCenter.getEventCode() == 11) {
+        if (eventCenter.getEventCode() == EventCenter.UNCOLLECTJOB) {
             String id = (String) eventCenter.getData();
             ApiProvider.getApiForPublic(mContext).unCollectJob(Preferences.getUserAccount(), id)
                     .compose(CustomSchedulers.judgeOnlyBaseResultWithLife(this))

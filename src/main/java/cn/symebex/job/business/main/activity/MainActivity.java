@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
                 if (code.wontAutoLogin() && Preferences.getUserLogin()) {
                     NIMClient.getService(AuthService.class).logout();
                     ToastUtil.show("此账号在异处登录");
-                    EventBus.getDefault().post(new EventCenter<>(1));
+                    EventBus.getDefault().post(new EventCenter<>(EventCenter.QUIT));
                     CacheUtil.clearCache(MainActivity.this.mContext);
                     LoginStudentActivity.start(MainActivity.this.mContext);
                     finish();
@@ -187,20 +187,20 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Codes are checked independently, not as else-if. 1 restarts this screen, 9 selects tab 1, 10
-     * shows the dot, 11 selects tab 3, and 22 redraws the message tab badge.
+     * shows the dot, CHAT selects tab 3, and 22 redraws the message tab badge.
      */
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (1 == eventCenter.getEventCode()) {
+        if (EventCenter.QUIT == eventCenter.getEventCode()) {
             start(mContext);
             finish();
         }
 
-        if (9 == eventCenter.getEventCode()) {
+        if (EventCenter.SELECT_SECOND == eventCenter.getEventCode()) {
             mTabHost.getTabAt(1).select();
         }
 
-        if (10 == eventCenter.getEventCode()) {
+        if (EventCenter.UP_UNREAD_COUNT == eventCenter.getEventCode()) {
             // This branch only turns the dot on; it never hides it.
             int count = NIMClient.getService(MsgService.class).getTotalUnreadCount();
             if (count > 0) {
@@ -210,11 +210,11 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        if (11 == eventCenter.getEventCode()) {
+        if (EventCenter.CHAT == eventCenter.getEventCode()) {
             mTabHost.getTabAt(3).select();
         }
 
-        if (22 == eventCenter.getEventCode()) {
+        if (EventCenter.REFRESH_INTERVIEW_NUMBER == eventCenter.getEventCode()) {
             // Event 22 must carry an UnreadCount; any other payload throws ClassCastException.
             UnreadCount uc = (UnreadCount) eventCenter.getData();
             unreadNum = uc.getUnreadCount();

@@ -99,6 +99,11 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
     protected BaseQuickAdapter mAdapter;
 
     protected int page = 1;
+
+    /**
+     * Search text of the current list. It is taken from the box on refresh and kept for load-more.
+     */
+    private String keyword = "";
     private String cityName;
     String address;
     private JobSelectModule selectModule;
@@ -112,6 +117,10 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
     private ArrayList<String> industryList, degreeList, jobType, expList, natureList, categoryType;
     private String salaryList;
     private int currentSelecting = -1;
+    /**
+     * Counts refresh loads, so a load that started before the latest refresh is dropped.
+     */
+    private int refreshSeq;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SearchJobActivity.class);
@@ -276,14 +285,20 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
         }
         if (isRefresh) {
             page = 1;
+            keyword = searchEt.getText().toString().trim();
+            refreshSeq++;
         }
+        final int seq = refreshSeq;
         ApiProvider.getApiForPublic(mContext).getRecent2(page, PAGE_SIZE, Preferences.getUserAccount(),
-                searchEt.getText().toString().trim(),industryList,address,categoryType,
+                keyword,industryList,address,categoryType,
                 jobType,salaryList,degreeList, expList, natureList
                 ).compose(CustomSchedulers.judgeOnlyBaseResultWithLife(this))
                 .subscribe(new BaseObserver<BaseResult<JobResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<JobResponse> objectBaseResult) {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         // Null after unbind clears the bound fields.
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefresh();
@@ -302,6 +317,17 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (seq != refreshSeq) {
+                            return;
+                        }
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.finishRefresh();
+                        }
+                        toggleShowLoading(false);
+                        mAdapter.setEnableLoadMore(true);
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -408,6 +434,7 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
 
     @Override
     public void onSelectIndustry(ArrayList<String> selectIndustryList) {
+        currentSelecting = -1;
         industryList = selectIndustryList;
         industryLayout.setVisibility(View.INVISIBLE);
         selectModule.reset();
@@ -416,6 +443,7 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
 
     @Override
     public void onSelectNature(ArrayList<String> selectNatureList) {
+        currentSelecting = -1;
         natureList = selectNatureList;
         natureLayout.setVisibility(View.INVISIBLE);
         selectModule.reset();
@@ -427,6 +455,7 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
         if(industryLayout.getVisibility() == View.VISIBLE) industryLayout.setVisibility(View.INVISIBLE);
         if(demandLayout.getVisibility() == View.VISIBLE) demandLayout.setVisibility(View.INVISIBLE);
         if(natureLayout.getVisibility() == View.VISIBLE) natureLayout.setVisibility(View.INVISIBLE);
+        currentSelecting = -1;
         selectModule.reset();
     }
 
@@ -450,7 +479,7 @@ public class SearchJobActivity extends BaseActivity implements JobSelectModule.J
     @Override
     protected void onEventComming(EventCenter ec) {
         // 79: a city was picked in JobSelectCity
-        if (ec.getEventCode() == 79) {
+        if (ec.getEventCode() == EventCenter.SELECT_JOB_CITY) {
             JobCity data = (JobCity) ec.getData();
             cityName = data.getCityName();
             // Every "市" in the name is removed from the address sent to the server. The label

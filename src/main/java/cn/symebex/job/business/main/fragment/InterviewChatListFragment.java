@@ -114,8 +114,10 @@ public class InterviewChatListFragment extends BaseChatFragment {
     protected void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
 
-            case 20:
+            case EventCenter.REFRESH_CHAT_LIST:
                 if (Preferences.getIsCompany()){
+                    listView.removeOnItemTouchListener(touchListener);
+                    registerObservers(false);
                     refresh();
                 }
                 break;

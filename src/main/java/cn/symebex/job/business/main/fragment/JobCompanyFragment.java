@@ -98,6 +98,10 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
     private static final int SELECTING_NATURE = 4;
     private int currentSelecting = -1;
     /**
+     * Counts refresh loads, so a load that started before the latest refresh is dropped.
+     */
+    private int refreshSeq;
+    /**
      * Sent as the page size and also used to detect the last page: a reply with fewer than 20 rows
      * ends load-more.
      */
@@ -107,6 +111,11 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
      * only after a successful reply.
      */
     protected int page = 1;
+
+    /**
+     * Search text of the current list. It is taken from the box on refresh and kept for load-more.
+     */
+    private String keyword = "";
 
     /**
      * The fair id is stored under "id" and read back with getString for the adapter, the requests
@@ -173,7 +182,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
         // The event data is a JobCity. The server gets the name without "市", for example "上海市"
         // becomes "上海", and replace drops every "市" in the name. "全国" removes the address filter
         // and puts the label "城市" back on the bar.
-        if (eventCenter.getEventCode() == 79) {
+        if (eventCenter.getEventCode() == EventCenter.SELECT_JOB_CITY) {
             cityName = ((JobCity) eventCenter.getData()).getCityName();
             //传给后台的地点不需要中文的市
             if (cityName.indexOf("市") != -1) {
@@ -341,7 +350,10 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
         }
         if (isRefresh) {
             page = 1;
+            keyword = searchEt.getText().toString().trim();
+            refreshSeq++;
         }
+        final int seq = refreshSeq;
         JSONObject jsonObject = new JSONObject();
         RequestBody body;
         try {
@@ -350,7 +362,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
             jsonObject.put("type", "2");
             jsonObject.put("fairId", getArguments().getString("id"));
             jsonObject.put("userId", Preferences.getUserAccount());
-            jsonObject.put("companyName", searchEt.getText().toString().trim());
+            jsonObject.put("companyName", keyword);
 
             // Each filter list is joined with commas, for example ["a","b"] gives "a,b". A null
             // list leaves the key out, and an empty list sends empty text.
@@ -403,6 +415,9 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
                 .subscribe(new BaseObserver<BaseResult<JobFairCompanyResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<JobFairCompanyResponse> result) {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         // The view may already be unbound when the reply arrives, which nulls this
                         // field.
                         if (mSwipeRefreshLayout != null)
@@ -419,6 +434,16 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (seq != refreshSeq) {
+                            return;
+                        }
+                        if (mSwipeRefreshLayout != null)
+                            mSwipeRefreshLayout.finishRefresh();
+                        toggleShowLoading(false);
+                        mAdapter.setEnableLoadMore(true);
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -514,6 +539,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
         // selection.
         scaleist = list;
         scaleLayout.setVisibility(View.INVISIBLE);
+        currentSelecting = -1;
         selectModule.reset();
         requestData(false, true);
     }
@@ -522,6 +548,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
     public void onSelectIndustry(ArrayList<String> list) {
         industryList = list;
         industryLayout.setVisibility(View.INVISIBLE);
+        currentSelecting = -1;
         selectModule.reset();
         requestData(false, true);
     }
@@ -530,6 +557,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
     public void onSelectNature(ArrayList<String> list) {
         natureList = list;
         natureLayout.setVisibility(View.INVISIBLE);
+        currentSelecting = -1;
         selectModule.reset();
         requestData(false, true);
     }
@@ -547,6 +575,7 @@ public class JobCompanyFragment extends BaseFragment implements JobSelectModule.
         if (natureLayout.getVisibility() == View.VISIBLE) {
             natureLayout.setVisibility(View.INVISIBLE);
         }
+        currentSelecting = -1;
         selectModule.reset();
     }
 

@@ -66,6 +66,11 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
      */
     protected int page = 1;
 
+    /**
+     * Search text of the current list. It is taken from the box on refresh and kept for load-more.
+     */
+    private String keyword = "";
+
     @BindView(R.id.top_select_layout)
     LinearLayout selectLayout;
     @BindView(R.id.main_layout)
@@ -109,6 +114,10 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
      * Holds one of the SELECTING_* codes or -1. Tapping the open panel's tab again closes it.
      */
     private int currentSelecting = -1;
+    /**
+     * Counts refresh loads, so a load that started before the latest refresh is dropped.
+     */
+    private int refreshSeq;
 
     /**
      * The fair id is stored under "id" and read back with getString in requestData.
@@ -225,7 +234,10 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
         }
         if (isRefresh) {
             page = 1;
+            keyword = searchEt.getText().toString().trim();
+            refreshSeq++;
         }
+        final int seq = refreshSeq;
 
 
         // An empty industry or category list is left out of the body entirely rather than sent as
@@ -250,7 +262,7 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
             json.put("page", page + "");
             json.put("size", PAGE_SIZE + "");
             json.put("fairId", getArguments().getString("id"));
-            json.put("searchContent", searchEt.getText().toString().trim());
+            json.put("searchContent", keyword);
             if (arrayIndustry.length() > 0) {
                 json.put("industry", arrayIndustry);
             }
@@ -274,6 +286,9 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
                 .subscribe(new BaseObserver<BaseResult<JobResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<JobResponse> response) {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.finishRefresh();
                         }
@@ -289,7 +304,18 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-
+                        if (seq != refreshSeq) {
+                            return;
+                        }
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.finishRefresh();
+                        }
+                        toggleShowLoading(false);
+                        if (isRefresh) {
+                            mAdapter.setEnableLoadMore(true);
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -417,6 +443,7 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
         if (natureLayout.getVisibility() == View.VISIBLE) {
             natureLayout.setVisibility(View.INVISIBLE);
         }
+        currentSelecting = -1;
         selectModule.reset();
     }
 
@@ -433,7 +460,7 @@ public class JobPositionFragment extends BaseFragment implements JobSelectModule
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         // 79: city selected
-        if (eventCenter.getEventCode() == 79) {
+        if (eventCenter.getEventCode() == EventCenter.SELECT_JOB_CITY) {
             cityName = ((JobCity) eventCenter.getData()).getCityName();
             // Every 市 is removed for the request, so 北京市 sends 北京 while the bar keeps the full
             // name. 全国 clears the city filter and resets the bar label to 城市.

@@ -89,6 +89,9 @@ public class StudentMeFragment extends BaseFragment {
             EditResumeActivity.start(mContext);
         });
         qrCodeLayout.setOnClickListener(view -> {
+            if (data == null) {
+                return;
+            }
             QRcodeActivity.start(mContext, Urls.StaticHtml.RESUME + data.getResumeId() + "&resumeStatus=0" +
                             "&visibility=1&schoolId=" + Preferences.getString("school_id") + "&app=1"
                     , data.getSendLock());
@@ -129,7 +132,7 @@ public class StudentMeFragment extends BaseFragment {
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (2 == eventCenter.getEventCode()) {
+        if (EventCenter.LOGIN == eventCenter.getEventCode()) {
             //刷新界面
             requestData();
         }

@@ -209,7 +209,7 @@ public class EditMajorActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Boolean> data) {
                         hideLoading();
                         ToastUtil.show("删除成功");
-                        EventBus.getDefault().post(new EventCenter(12));
+                        EventBus.getDefault().post(new EventCenter(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 
@@ -223,11 +223,12 @@ public class EditMajorActivity extends BaseActivity {
 
     /**
      * Prefills the form from the record being edited. The level is shown through
-     * SymebexHelper.getSkill, but degree is not set here.
+     * SymebexHelper.getSkill, and degree keeps the stored level.
      */
     private void setView() {
         nameEt.setText(response.getName());
         degreeTv.setText(SymebexHelper.getSkill(response.getLevel()));
+        degree = response.getLevel();
     }
 
     protected void saveInfo() {
@@ -249,7 +250,7 @@ public class EditMajorActivity extends BaseActivity {
                     protected void onSuccess(BaseResult<Photo> data) {
                         hideLoading();
                         ToastUtil.show("保存成功");
-                        EventBus.getDefault().post(new EventCenter(12));
+                        EventBus.getDefault().post(new EventCenter(EventCenter.RESUME_REFRESH));
                         finish();
                     }
 

@@ -141,6 +141,10 @@ public class CompanyInterviewImMessageFragment extends BaseImFragment implements
             popupView.setListener(index -> {
                 // Index 1 opens the resume web page for the first record; any other index sends a
                 // job invite card. Both paths need jobApplyList to be non-empty.
+                if (jobApplyList.isEmpty()) {
+                    popupView.dismiss();
+                    return;
+                }
                 if (index == 1) {
                     String url = Urls.StaticHtml.RESUME+ jobApplyList.get(0).getResumeId()+"&resumeStatus="+jobApplyList.get(0).getResumeStatus()+"&visibility=1";
                     Bundle bundle=new Bundle();
@@ -561,7 +565,7 @@ public class CompanyInterviewImMessageFragment extends BaseImFragment implements
                     // Matches the tip extension that onUserEvent attaches when the job is
                     // switched. On receiving one, the fragment refetches the chat status from the
                     // server.
-                    if (TextUtils.equals("updateJob", (CharSequence) ex.get("tip"))) {//如果更新了职位
+                    if (ex != null && TextUtils.equals("updateJob", (CharSequence) ex.get("tip"))) {//如果更新了职位
                         getInterviewStatus(sessionId, Preferences.getUserAccount());
                     }
                 }
@@ -780,7 +784,7 @@ public class CompanyInterviewImMessageFragment extends BaseImFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(EventCenter center) {
-        if (center != null && center.getEventCode() == 74) {
+        if (center != null && center.getEventCode() == EventCenter.INVITE_RESUME) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -789,12 +793,12 @@ public class CompanyInterviewImMessageFragment extends BaseImFragment implements
         }
         // Event 88 must carry an IMMessage. It is sent through sendMessage, so it shows in the
         // list as well.
-        if (center != null && center.getEventCode() == 88) {
+        if (center != null && center.getEventCode() == EventCenter.REFRESH_CHAT_RESUME) {
             sendMessage((IMMessage) center.getData());
         }
         // Event 7 carries a JobListResponse. The first record takes the new job id and type, and
         // the peer is told through an updateJob tip 500 ms later.
-        if (center != null && center.getEventCode() == 7) {
+        if (center != null && center.getEventCode() == EventCenter.REPLACE_JOB) {
             // 切换了沟通职位，延迟发送一条提示消息通知对方
             JobListResponse job = (JobListResponse) center.getData();
             jobApplyList.get(0).setJobId(job.getJobId());
