@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import cn.symebex.common_base.BaseAppManager;
 import cn.symebex.common_base.activity.JobSelectCity;
 import cn.symebex.common_base.utils.ACache;
 import cn.symebex.common_base.utils.SymebexHelper;
@@ -242,6 +243,17 @@ public class MainJobsTest extends AppTest {
         String token = ACache.getACache().getAsString("X-Authorization");
         assertEquals("getLoginData(\"u1001\",\"" + token + "\",\"1\")", shadowOf(webView(web)).getLastEvaluatedJavascript());
 
+        // a job link that leaves a value empty opens as well
+        ImageView other = star(page(HOST + "mobile/commonPage/jobDetail?jobId=j101&companyId=c2001&resumeFrom=", "j101"));
+        waitUntil("its star", () -> other.getVisibility() == View.VISIBLE);
+        // a page outside the school's site is handed no login data
+        assertNull(shadowOf(webView(page("http://elsewhere.example/news.html", null))).getLastEvaluatedJavascript());
+        // back before the first page has loaded closes the screen
+        BusinessWebActivity early = Robolectric.buildActivity(BusinessWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BusinessWebActivity.class).putExtra("url", HOST)).setup().get();
+        early.getSupportActionBar().getCustomView().findViewById(R.id.back).performClick();
+        assertTrue(early.isFinishing());
+
         // a company sees the same page without the star
         logIn(LoginCompanyActivity.class, "xingchen", "123456");
         BusinessWebActivity company = jobPage("j201", "c2002");
@@ -296,8 +308,13 @@ public class MainJobsTest extends AppTest {
                 + "{\"stage\":\"1\",\"time\":\"2026-12-15 14:00\",\"viewAddress\":\"综合楼301\"}]");
         shadowOf(Looper.getMainLooper()).idle();
         View track = fragment(web.getSupportFragmentManager(), ResumeTrackDialog.class::isInstance).getView();
-        assertEquals(List.of("笔试", "2026-12-15 14:00", "综合楼301", "已查看", "2026-12-12 09:30", "投递成功", "2026-12-11 10:00"),
-                visibleTexts(track.findViewById(R.id.layout)));
+        List<String> timeline = List.of("笔试", "2026-12-15 14:00", "综合楼301", "已查看", "2026-12-12 09:30", "投递成功", "2026-12-11 10:00");
+        assertEquals(timeline, visibleTexts(track.findViewById(R.id.layout)));
+
+        web.recreate(); // a rotation: the system re-creates the dialog with the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager again = ((BusinessWebActivity) BaseAppManager.getInstance().currentActivity()).getSupportFragmentManager();
+        assertEquals(timeline, visibleTexts(fragment(again, ResumeTrackDialog.class::isInstance).getView().findViewById(R.id.layout)));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -306,14 +323,19 @@ public class MainJobsTest extends AppTest {
         return logIn(LoginStudentActivity.class, "2021001", "123456");
     }
 
-    /** The job page a job row opens; its WebView reports the page started and finished, as a loaded page does. */
+    /** The job page a job row opens. */
     private static BusinessWebActivity jobPage(String jobId, String companyId) {
+        return page(HOST + "mobile/commonPage/jobDetail?jobId=" + jobId + "&companyId=" + companyId + "&resumeFrom=1", jobId);
+    }
+
+    /** The page at url, opened as the app opens it; its WebView reports the page started and finished. */
+    private static BusinessWebActivity page(String url, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessWebActivity.class)
-                .putExtra("url", HOST + "mobile/commonPage/jobDetail?jobId=" + jobId + "&companyId=" + companyId + "&resumeFrom=1")
-                .putExtra("id", jobId);
+                .putExtra("url", url)
+                .putExtra("id", id);
         BusinessWebActivity web = Robolectric.buildActivity(BusinessWebActivity.class, intent).setup().get();
         shadowOf(webView(web)).performSuccessfulPageLoadClientCallbacks();
-        assertEquals(intent.getStringExtra("url"), loadedUrl(web));
+        assertEquals(url, loadedUrl(web));
         return web;
     }
 

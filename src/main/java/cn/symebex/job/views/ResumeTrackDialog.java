@@ -17,6 +17,7 @@ import cn.symebex.common_base.utils.L;
 import cn.symebex.job.R;
 import cn.symebex.job.business.main.bean.ResumeTrack;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,8 +28,14 @@ public class ResumeTrackDialog extends DialogFragment {
     private LinearLayout layout;
     List<ResumeTrack> values;
 
+    public ResumeTrackDialog() {
+    }
+
     public ResumeTrackDialog(List<ResumeTrack> values) {
         this.values = values;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("values", new ArrayList<>(values));
+        setArguments(bundle);
     }
 
     @Override
@@ -53,6 +60,8 @@ public class ResumeTrackDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is built.
         setStyle(STYLE_NORMAL, R.style.ChooseDialog2);
+        // A dialog the system re-creates gets its tracks back from the arguments.
+        values = (List<ResumeTrack>) getArguments().getSerializable("values");
     }
 
 

@@ -111,9 +111,9 @@ public class BusinessWebActivity extends BaseWebActivity {
         back.setOnClickListener(v -> {
             WebBackForwardList webBackForwardList = mAgentWeb.getWebCreator().getWebView().copyBackForwardList();
             WebHistoryItem webHistoryItem = webBackForwardList.getCurrentItem();
-            String url = webHistoryItem.getOriginalUrl();
-            L.d("mAgentWeb=" + (mAgentWeb.getWebCreator().getWebView().canGoBack() && !url.equals(this.url)));
-            if (mAgentWeb.getWebCreator().getWebView().canGoBack() && !url.equals(this.url))
+            String url = webHistoryItem == null ? null : webHistoryItem.getOriginalUrl();
+            L.d("mAgentWeb=" + (mAgentWeb.getWebCreator().getWebView().canGoBack() && !TextUtils.equals(url, this.url)));
+            if (mAgentWeb.getWebCreator().getWebView().canGoBack() && !TextUtils.equals(url, this.url))
                 mAgentWeb.getWebCreator().getWebView().goBack();
             else
                 finish();
@@ -165,12 +165,12 @@ public class BusinessWebActivity extends BaseWebActivity {
         super.setView(url);
         if (url.contains("jobDetail") && TextUtils.equals(Preferences.getUserRole(), "1")) {
             String[] names = url.split("\\?");
-            String[] values = names[1].split("&");
+            String[] values = names.length > 1 ? names[1].split("&") : new String[0];
             for (int i = 0; i < values.length; i++) {
                 if (values[i].contains("jobId"))
-                    id = values[i].split("=")[1];
+                    id = values[i].split("=", -1)[1];
                 if (values[i].contains("resumeFrom")) {
-                    resumeFrom = values[i].split("=")[1];
+                    resumeFrom = values[i].split("=", -1)[1];
                 }
             }
             if (!isGet)
@@ -221,6 +221,12 @@ public class BusinessWebActivity extends BaseWebActivity {
     @Override
     protected void show(boolean sete) {
         super.show(sete);
+        // Only a page of the chosen school's own site is handed the login data.
+        String page = mAgentWeb.getWebCreator().getWebView().getUrl();
+        String site = ACache.getACache().getAsString("url_head");
+        if (page == null || site == null || !page.startsWith(site)) {
+            return;
+        }
         String userId = "";
         if (!TextUtils.isEmpty(Preferences.getString("main_account")) && Preferences.getIsCompany()) {
             userId = Preferences.getString("main_account");
