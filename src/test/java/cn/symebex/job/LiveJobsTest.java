@@ -1,6 +1,7 @@
 package cn.symebex.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.symebex.common_base.BaseAppManager;
 import cn.symebex.common_base.net.Urls;
 import cn.symebex.job.business.login.activity.LoginCompanyActivity;
 import cn.symebex.job.business.login.activity.LoginStudentActivity;
@@ -217,7 +219,8 @@ public class LiveJobsTest extends AppTest {
     @Test
     public void l6_hostAnswersQuestion() {
         main = logIn(LoginCompanyActivity.class, "xingchen", "123456");
-        View tab = tab(open(CompanyRealPreviewActivity.class, "1", "l1", "c2001"), LiveDetailQuestionFragment.class);
+        CompanyRealPreviewActivity a = open(CompanyRealPreviewActivity.class, "1", "l1", "c2001");
+        View tab = tab(a, LiveDetailQuestionFragment.class);
         String q2 = "Java岗位需要哪些技能？";
         waitUntil("the questions", () -> before(tab, "实习生可以转正吗？", q2));
         assertEquals(View.GONE, tab.findViewById(R.id.send_question).getVisibility());
@@ -230,6 +233,17 @@ public class LiveJobsTest extends AppTest {
         waitUntil("the answer", () -> visibleTexts(question(tab, q2)).toString().contains("熟悉Java和Spring即可。"));
         assertEquals("[\"熟悉Java和Spring即可。\"]",
                 BackendServer.data("questions").get(1).getAsJsonObject().get("answerList").toString());
+
+        // a rotation closes the reconnect notice, which could no longer start the broadcast
+        a.findViewById(R.id.go).performClick();
+        waitUntil("a dialog", () -> dialog(a) != null);
+        if (visibleTexts(dialog(a)).contains(EARLY)) {
+            dialog(a).findViewById(R.id.alert_positive).performClick();
+        }
+        waitUntil("the notice", () -> dialog(a) != null && visibleTexts(dialog(a)).contains("直播过程中若出现中断情况，请及时重连"));
+        a.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog((CompanyRealPreviewActivity) BaseAppManager.getInstance().currentActivity()));
     }
 
     @Test
@@ -321,6 +335,9 @@ public class LiveJobsTest extends AppTest {
         live.findViewById(R.id.job).performClick(); // L4 for the host: the own company's jobs
         waitUntil("the job list", () -> dialog(live) != null && visibleTexts(dialog(live)).contains("2个招聘职位"));
         assertEquals(Arrays.asList("客户经理", "风险分析师"), visibleTexts(tall(dialog(live).findViewById(R.id.listview))));
+        live.recreate(); // a rotation closes the list, which lost the company and session it lists
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog((CompanyRealActivity) BaseAppManager.getInstance().currentActivity()));
     }
 
     /** A field of a screen: the player, the streaming stand-in (nothing to see of them here). */

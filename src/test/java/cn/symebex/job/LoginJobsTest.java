@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 
+import cn.symebex.common_base.BaseAppManager;
 import cn.symebex.common_base.eventbus.C;
 import cn.symebex.common_base.net.RetrofitClient;
 import cn.symebex.common_base.net.Urls;
@@ -246,7 +248,13 @@ public class LoginJobsTest extends AppTest {
         main.findViewById(R.id.menu).performClick();
         MenuActivity menu = next(MenuActivity.class);
         menu.findViewById(R.id.quit_layout).performClick();
-        confirm(menu);
+        waitUntil("the dialog", () -> menu.getSupportFragmentManager().findFragmentByTag("AlertDialog") != null);
+        menu.recreate(); // a rotation closes the dialog, which can no longer report the choice
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuActivity again = (MenuActivity) BaseAppManager.getInstance().currentActivity();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("AlertDialog"));
+        again.findViewById(R.id.quit_layout).performClick();
+        confirm(again);
         startedNext(LoginStudentActivity.class);
         assertNull(ACache.getACache().getAsString("main"));
         assertNull(ACache.getACache().getAsString("X-Authorization"));

@@ -51,6 +51,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
+import cn.symebex.common_base.BaseAppManager;
 import cn.symebex.common_base.activity.AddressActivity;
 import cn.symebex.common_base.activity.AddressCityActivity;
 import cn.symebex.common_base.activity.ResumeCity;
@@ -256,7 +257,13 @@ public class ResumeJobsTest extends AppTest {
     public void r4_basicInfoAndPhoto() throws Exception {
         EditResumeActivity a = overview();
         a.findViewById(R.id.info_layout).performClick();
-        EditBasisActivity e = next(EditBasisActivity.class);
+        EditBasisActivity first = next(EditBasisActivity.class);
+        first.findViewById(R.id.status_layout).performClick();
+        dialog();
+        first.recreate(); // a rotation closes the choice, which could no longer report the pick
+        shadowOf(Looper.getMainLooper()).idle();
+        EditBasisActivity e = (EditBasisActivity) BaseAppManager.getInstance().currentActivity();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(e, R.id.name, "张小明");
         type(e, R.id.email, "zhangxm");
         save(e, false);

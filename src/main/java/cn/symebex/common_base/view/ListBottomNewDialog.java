@@ -62,6 +62,11 @@ public class ListBottomNewDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle only takes effect before the dialog is created.
         setStyle(DialogFragment.STYLE_NORMAL,R.style.ChooseDialog2);
+        // Re-created by the system, the dialog has lost its listener: it closes rather than come
+        // back with rows that report nothing.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

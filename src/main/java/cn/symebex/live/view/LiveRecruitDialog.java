@@ -70,6 +70,11 @@ public class LiveRecruitDialog extends DialogFragment
         // Changes the host activity's window, and the mode stays set after the dialog is
         // dismissed.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // Re-created by the system, the dialog has lost the company and fair it lists: it closes
+        // rather than come back empty.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
