@@ -36,15 +36,15 @@ public class ImageViewWithDot extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         if(showDot){
             Paint mPaint = new Paint();
             mPaint.setColor(Color.RED);
             mPaint.setStyle(Paint.Style.FILL);
             // Centre sits at 4/5 of the width and 1/4 of the height, radius 12 px. A 100×80 view
-            // gives centre (80, 20). The dot is drawn before super.onDraw, so the image paints
-            // over it wherever they overlap.
+            // gives centre (80, 20). The dot is drawn after super.onDraw, so it shows over the
+            // image.
             canvas.drawCircle(getWidth() - getWidth()/5, getHeight()/4,12, mPaint);
         }
-        super.onDraw(canvas);
     }
 }

@@ -97,10 +97,10 @@ public class ResetPWDActivity extends BaseIndicatorActivity {
                         if (list.size() == 1) {
                             moretabIndicator.setVisibility(View.GONE);
                         }
-                        indicatorViewPager.setAdapter(new MyAdapter(getSupportFragmentManager(), mContext, list));
-                        // type is read from the launching intent here, inside the success
-                        // callback, next to the adapter it drives.
+                        // type is read from the launching intent before the adapter it drives is
+                        // set: a pager already laid out builds its pages at once.
                         type = getIntent().getStringExtra("type");
+                        indicatorViewPager.setAdapter(new MyAdapter(getSupportFragmentManager(), mContext, list));
                         // Indicator bar colour and height are set here, and its width on the next
                         // line.
                         ColorBar colorBar = new ColorBar(mContext, 0xFF0965FF, 9);
