@@ -72,10 +72,20 @@ import cn.symebex.server.BackendServer;
 public class LiveJobsTest extends AppTest {
     private static MainActivity main;
 
+    /**
+     * The host's screen loads the session on create and again on resume, and each load builds new
+     * tabs: a tab of the first load, once replaced, shows nothing more. Waits for every load.
+     */
     private static <T extends Activity> T open(Class<T> screen, String fairType, String id, String hostId) {
         LiveHelper.start(main, fairType, id, hostId);
-        T a = waitForNext(screen);
-        waitUntil("the session's details", () -> screenTexts(a).stream().anyMatch(t -> t.endsWith("人收看")));
+        T a;
+        List<Object> tabs = new ArrayList<>();
+        synchronized (BackendServer.class) { // no load answers before the tabs are counted
+            a = waitForNext(screen);
+            ((ViewPager) a.findViewById(R.id.viewPagerx)).addOnAdapterChangeListener((p, old, now) -> tabs.add(now));
+        }
+        int loads = screen == CompanyRealPreviewActivity.class ? 2 : 1;
+        waitUntil("the session's details", () -> tabs.size() == loads && screenTexts(a).stream().anyMatch(t -> t.endsWith("人收看")));
         return a;
     }
 
@@ -269,15 +279,9 @@ public class LiveJobsTest extends AppTest {
     @Test
     public void l7_hostSeesStudentsInChatRoom() {
         main = logIn(LoginCompanyActivity.class, "xingchen", "123456");
-        LiveHelper.start(main, "1", "l1", "c2001");
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<CompanyRealPreviewActivity> c = Robolectric.buildActivity(CompanyRealPreviewActivity.class, i).create();
-        List<Object> tabs = new ArrayList<>();
-        ((ViewPager) c.get().findViewById(R.id.viewPagerx)).addOnAdapterChangeListener((p, old, now) -> tabs.add(now));
-        c.start().resume().visible();
-        waitUntil("the tabs, loaded on create and again on resume", () -> tabs.size() == 2);
+        CompanyRealPreviewActivity a = open(CompanyRealPreviewActivity.class, "1", "l1", "c2001");
         say("u1003", "team-l1", "老师好！");
-        waitUntil("the student's message", () -> visibleTexts(tab(c.get(), TeacherLiveDetailDiscussFragment.class)).contains("老师好！"));
+        waitUntil("the student's message", () -> visibleTexts(tab(a, TeacherLiveDetailDiscussFragment.class)).contains("老师好！"));
     }
 
     private static final String EARLY = "现在还没到开始时间，确定开始直播吗？";
